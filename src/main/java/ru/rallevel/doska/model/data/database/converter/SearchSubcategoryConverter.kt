@@ -1,0 +1,17 @@
+package ru.rallevel.doska.model.data.database.converter
+
+import com.google.gson.Gson
+import ru.rallevel.doska.entity.Search
+
+class SearchSubcategoryConverter {
+    /**
+     * Null is written as the text null, which decodes back to null.
+     */
+    fun fromSearchSubcategory(subCategory: Search.Subcategory?): String {
+        return Gson().toJson(subCategory)
+    }
+
+    fun toSearchSubcategory(json: String): Search.Subcategory? {
+        return Gson().fromJson(json, Search.Subcategory::class.java)
+    }
+}

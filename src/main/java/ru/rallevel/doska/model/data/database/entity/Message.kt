@@ -1,0 +1,24 @@
+package ru.rallevel.doska.model.data.database.entity
+
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import ru.rallevel.doska.entity.message.MessageType
+
+/**
+ * Stored in table "message", named after the class. A null id lets the database assign one on
+ * insert. Shown starts false, so new rows count as unread.
+ */
+@Entity
+data class Message(
+        @NonNull @ColumnInfo(name = "time") val time: Long,
+        @NonNull @ColumnInfo(name = "title") val title: String,
+        @NonNull @ColumnInfo(name = "body") val body: String,
+        @NonNull @ColumnInfo(name = "data") val data: MessageType,
+        @NonNull @ColumnInfo(name = "shown") var show: Boolean = false,
+        @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var id: Long? = null,
+        @Nullable @ColumnInfo(name = "push_id") val pushId:Int?
+)

@@ -1,0 +1,7 @@
+package ru.rallevel.doska.model.interactor.global
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+class UnknowLocationException(message: String): RuntimeException(message) {
+}

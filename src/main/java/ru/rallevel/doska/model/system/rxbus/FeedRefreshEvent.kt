@@ -1,0 +1,9 @@
+package ru.rallevel.doska.model.system.rxbus
+
+import ru.rallevel.doska.entity.Search
+
+/**
+ *  В форму изменения фильтра поиска, например выбрали другую улицу.
+ *  См ScreenKey
+ */
+class FeedRefreshEvent(val screenKey: Int, val search: Search)

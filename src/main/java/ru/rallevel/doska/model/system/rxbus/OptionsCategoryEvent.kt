@@ -1,0 +1,8 @@
+package ru.rallevel.doska.model.system.rxbus
+
+import ru.rallevel.doska.entity.Search
+
+/**
+ *  В форму изменения фильтра поиска, например выбрали другую улицу
+ */
+class OptionsCategoryEvent(val search: Search)

@@ -1,0 +1,19 @@
+package ru.rallevel.doska.presentation.profile.updateapp
+
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * Each method keeps only its latest call, which is replayed when a view attaches again.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface AppUpdateView : MvpView {
+
+    fun setUpdateStatus(show: Boolean)
+
+    fun showUpdateCard(show: Boolean)
+
+    fun tryToOpenStore()
+
+}

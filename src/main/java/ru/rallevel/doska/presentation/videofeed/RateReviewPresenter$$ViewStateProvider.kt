@@ -1,0 +1,13 @@
+package ru.rallevel.doska.presentation.videofeed
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+// Moxy finds this provider by the presenter's class name plus "$$ViewStateProvider".
+class `RateReviewPresenter$$ViewStateProvider` : ViewStateProvider() {
+    /**
+     * Each call builds a new state, so no two presenters share queued commands.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = `RateReviewView$$State`()
+}
