@@ -79,7 +79,7 @@ public class DoskaApp extends Application {
 
         // server_scope opens as a child of app_scope, so ServerModule bindings can use the
         // app-level ones.
-        Toothpick.openScopes("app_scope", "server_scope").installModules(new ServerModule(BuildConfig.BASE_URL));
+        Toothpick.openScopes("app_scope", "server_scope").installModules(new ServerModule(getDebugBaseUrl()));
     }
 
     private void initGlobalErrorHandler() {

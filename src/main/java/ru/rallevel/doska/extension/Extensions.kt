@@ -81,8 +81,8 @@ fun String?.getArg(): Int? = when {
  * A suboption is read only when its main option has at least one non-empty value. Empty parameters
  * are skipped, and a non-numeric one throws NumberFormatException.
  */
-fun Uri.getSearchOptions(options: List<Option>): HashMap<Int, List<Int>?> {
-    val result = hashMapOf<Int, List<Int>?>()
+fun Uri.getSearchOptions(options: List<Option>): HashMap<Int, List<Int>> {
+    val result = hashMapOf<Int, List<Int>>()
     for (mainOption in options) {
         this.getQueryParameters(mainOption.id.toString()).let { list ->
             if (list.isNotEmpty()) {
@@ -269,7 +269,7 @@ fun Search.type(): CategoryType {
  * Fills the first empty level in order category, subcategory, rubric. When all three are set the
  * call does nothing.
  */
-fun Search.set(id: Int, name: String) {
+operator fun Search.set(id: Int, name: String) {
     when {
         category == null -> category = Search.Category(id, name)
         subcategory == null -> subcategory = Search.Subcategory(id, name)
@@ -360,6 +360,11 @@ fun categoriesId(search: Search): Int? = when (search.type()) {
     else -> -1
 }
 
+// The same three as extensions, for callers that write search.categoriesName()
+@JvmName("categoriesNameOf") fun Search.categoriesName() = categoriesName(this)
+@JvmName("categoriesTypeOf") fun Search.categoriesType() = categoriesType(this)
+@JvmName("categoriesIdOf") fun Search.categoriesId() = categoriesId(this)
+
 fun Int.toPostCountString(resourceManager: ResourceManager): String {
     return when (this) {
         // Only 1 and 2..4 have their own suffixes. Every other count, including 0, uses the
@@ -416,12 +421,17 @@ fun String.getStringValue(key: String): String? {
     return Regex("(?<=$key=)[^&]+").find(this)?.value?.replace("+", " ")
 }
 
+// The same as plain functions, for callers that write getIntValue(params, key)
+@JvmName("getIntValueOf") fun getIntValue(params: String, key: String) = params.getIntValue(key)
+@JvmName("getStringValueOf") fun getStringValue(params: String, key: String) = params.getStringValue(key)
+@JvmName("getSearchOptionsOf") fun getSearchOptions(params: String, options: List<Option>) = params.getSearchOptions(options)
+
 /**
  * Same rule as the Uri version. The [^&]+ match never yields an empty value, so no empty-string
  * filter is needed.
  */
-fun String.getSearchOptions(options: List<Option>): HashMap<Int, List<Int>?> {
-    val result = hashMapOf<Int, List<Int>?>()
+fun String.getSearchOptions(options: List<Option>): HashMap<Int, List<Int>> {
+    val result = hashMapOf<Int, List<Int>>()
     for (mainOption in options) {
         this.getOptionParameters(mainOption.id.toString()).let { list ->
             if (list.isNotEmpty()) {

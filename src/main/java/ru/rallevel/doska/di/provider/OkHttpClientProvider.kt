@@ -59,8 +59,8 @@ class OkHttpClientProvider @Inject constructor(
                 split(";")?.get(0)
 
                 // A DELETE request to an "app" path clears the stored session
-                if (response.request().url().pathSegments().joinToString("/").contains("app") &&
-                    request.method() == "DELETE") {
+                if (response.request.url.pathSegments.joinToString("/").contains("app") &&
+                    request.method == "DELETE") {
 
                     authData.sessionId = null
 

@@ -8,4 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class CategoryIcon(@SerializedName("id")
                         val id: Int,
                         @SerializedName("url")
-                        val url: String)
+                        val url: String?,
+                        val name: String = "")

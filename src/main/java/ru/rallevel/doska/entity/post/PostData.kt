@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import ru.rallevel.doska.entity.public_profile.PublicProfile
 
 data class PostData(
@@ -123,9 +124,9 @@ data class PostData(
             // order in writeToParcel exactly; a single swap shifts every later read. The non-null
             // string fields use !! and throw if a null string was written at that position.
             return PostData(parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readInt(), parcel.readString()!!, parcel.readInt(), parcel.readString()!!, parcel.readInt(), parcel.readString()!!, parcel.readString(), parcel.readString()!!, parcel.readInt(), parcel.readString(), parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { PostPhotoUrl.CREATOR.createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<PostPhotoUrl>().createFromParcel(parcel) },
                     if (parcel.readInt() == 0) null else List(parcel.readInt()) { PostVideo.CREATOR.createFromParcel(parcel) },
-                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { PostOption.CREATOR.createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<PostOption>().createFromParcel(parcel) },
                     parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0, parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else List(parcel.readInt()) { PostSticker.CREATOR.createFromParcel(parcel) },
                     parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(), parcel.readInt(),

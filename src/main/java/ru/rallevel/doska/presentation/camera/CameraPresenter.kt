@@ -38,7 +38,7 @@ class CameraPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showProgress(false, 0f)
-        viewState.showGalleryThumb(interactor.galleryThumb)
+        viewState.showGalleryThumb(interactor.getGalleryThumb())
         // switchMap drops a START still in its 450 ms delay when STOP arrives, so a short tap
         // never starts recording.
         val d = startRecordSubject

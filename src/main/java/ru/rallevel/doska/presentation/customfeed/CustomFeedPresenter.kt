@@ -37,7 +37,7 @@ class CustomFeedPresenter @Inject constructor(
      * list.
      */
     private val paginator = Paginator<Any>(
-        { page -> interactor.getCustomFeedPosts(id, page) },
+        { page -> interactor.getCustomFeedPosts(id, page).observeOn(schedulers.ui()) },
         object : Paginator.ViewController<Any> {
             // The first load and later page loads both drive the same page progress indicator.
             override fun showEmptyProgress(show: Boolean) {

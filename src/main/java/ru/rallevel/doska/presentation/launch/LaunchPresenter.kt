@@ -117,7 +117,7 @@ class LaunchPresenter @Inject constructor(
 
         // retry(5) resubscribes after up to five errors, which means at most six attempts. Only
         // the last error is logged.
-        connect(appInteractor.paramsServer
+        connect(appInteractor.getParamsServer()
                 .retry(5)
                 .observeOn(schedulers.ui())
                 .subscribe({ }, { Timber.e(it) })
@@ -483,10 +483,10 @@ class LaunchPresenter @Inject constructor(
         connect(
                 appInteractor.getBaseUrl().observeOn(schedulers.ui())
                         .subscribe({ baseUrl ->
-                            if (baseUrl.getBaseUrlDoska().getDoskaUrl() != null) {
+                            if (baseUrl.baseUrlDoska.doskaUrl != null) {
                                 Toothpick.closeScope("server_scope")
                                 val server = Toothpick.openScopes("app_scope", "server_scope")
-                                server.installModules(ServerModule(baseUrl.getBaseUrlDoska().getDoskaUrl() as String))
+                                server.installModules(ServerModule(baseUrl.baseUrlDoska.doskaUrl as String))
                             }
 
                             firstInitFunc()

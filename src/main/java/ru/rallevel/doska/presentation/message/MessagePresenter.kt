@@ -57,7 +57,7 @@ class MessagePresenter
     // Every page result is moved to the UI thread before the paginator touches its list or the
     // view.
     private val paginator = Paginator<Message>({ pageNumber -> messageInteractor.getMessages(pageNumber).observeOn(schedulers.ui()) },
-            object : Paginator.ViewController {
+            object : Paginator.ViewController<Message> {
                 override fun showEmptyProgress(show: Boolean) {
                     viewState.showEmptyProgress(show)
                 }
@@ -71,7 +71,7 @@ class MessagePresenter
                     viewState.showEmptyView(show)
                 }
 
-                override fun showData(show: Boolean, data: MutableList<Message>) {
+                override fun showData(show: Boolean, data: List<Message>) {
                     viewState.showMessages(show, data)
                     // The clear-all menu is offered only while there is at least one message.
                     viewState.showMenu(!data.isEmpty())
@@ -171,6 +171,7 @@ class MessagePresenter
                 // Nothing opens unless params carry a uid.
                 if (uid != null) router.navigateTo(Screens.PublicProfileScreen(uid, false, data.modalUrl, data.caption))
             }
+            else -> {}
         }
 
         // Marks a message once; the shown stream then flags it in the list.

@@ -53,7 +53,7 @@ class ProfilePresenter @Inject constructor(
      * Page items stay untyped (Any) and go to the view as they are.
      */
     private val paginator = Paginator<Any>(
-        pageRequestAction = { page ->
+        requestFactory = { page ->
             profileInteractor
                 .getProfilePageData(page)
         },

@@ -61,14 +61,14 @@ class VideoFeedPresenter @Inject constructor(
         search = if (categories.isNullOrEmpty()) {
             Search(
                 category = Search.Category(id = 135, name = "Домашние животные"),
-                isVideo = true
+                hasVideo = true
             )
         } else {
             Search(
                 category = interactor.getCategoriesVideo()?.first()?.let {
                     Search.Category(id = it.id, name = it.name)
                 },
-                isVideo = true
+                hasVideo = true
             )
         }
 
@@ -202,7 +202,7 @@ class VideoFeedPresenter @Inject constructor(
     fun onCategoryClicked(category: ListItem.CategoryVideoItem) {
         // Set before refresh so the refreshed posts are delivered as a category change.
         isChangeCategory = true
-        search = Search(category = Search.Category(category.id, category.name), isVideo = true)
+        search = Search(category = Search.Category(category.id, category.name), hasVideo = true)
         disposable?.dispose()
         reportEvent("feed_category_change", hashMapOf("category_type" to category.name))
         paginator.refresh()
@@ -229,7 +229,7 @@ class VideoFeedPresenter @Inject constructor(
 
         // The search follows the first chosen category and is assigned before refresh, so the
         // reload uses it.
-        search = Search(category = Search.Category(list.first().id, list.first().name), isVideo = true)
+        search = Search(category = Search.Category(list.first().id, list.first().name), hasVideo = true)
         paginator.refresh()
         hideBottomSheetDialog()
     }

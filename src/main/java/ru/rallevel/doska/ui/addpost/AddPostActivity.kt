@@ -97,7 +97,7 @@ class AddPostActivity : BaseActivity() {
                 navigator.setLaunchScreen(
                     Screens.AddPostDetailsScreen(
                         post,
-                        isEdit = true,
+                        edit = true,
                         isPublicProfile = isPublicProfile == true
                     )
                 )

@@ -3,7 +3,7 @@ package ru.rallevel.doska.ui.launch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import io.reactivex.disposables.Disposable
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), LaunchView {
         val scope = Toothpick.openScope("server_scope")
         Toothpick.inject(this, scope)
         // The splash screen library requires installation before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         activityMainBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(activityMainBinding.root)

@@ -46,7 +46,7 @@ class MyPostAdapterDelegate(
      * The getter re-reads the interactor on every access, so each bind sees the current
      * placeholder list.
      */
-    private val placeholders: List<Placeholder> get() = appInteractor.placeholdres
+    private val placeholders: List<Placeholder> get() = appInteractor.getPlaceholdres()
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is PostData

@@ -565,7 +565,7 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
      * Only a change to the presenter's update key refreshes the badge. Other keys are ignored.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        if (key == presenter.updateNotificationKey) {
+        if (key == presenter.getUpdateNotificationKey()) {
             bottomPresenter.showUpdateNotification()
         }
     }

@@ -98,8 +98,8 @@ interface DoskaApi {
      */
     @GET("$API_VERSION_V4/is-banned")
     fun isBanned(
-        @Query("phone") phoneNumber: String,
-        @Query("login") login: String
+        @Query("phone") phoneNumber: String?,
+        @Query("login") login: String?
     ): Single<ServerResponse<IsBanned>>
 
     /**
@@ -150,7 +150,7 @@ interface DoskaApi {
     @POST("$API_VERSION_V4/auth")
     fun phone(
         @Field("action") action: String, @Field("phone") phone: String,
-        @Field("token") token: String? = null, @Field("code") code: String? = null
+        @Field("token") androidId: String? = null, @Field("code") code: String? = null
     ): Single<ServerResponse<PhoneValidateData>>
 
     @GET("$API_VERSION_V4/params")
@@ -225,7 +225,7 @@ interface DoskaApi {
     fun getSuggests(@Query("q") query: String): Single<List<Suggest>>
 
     @GET("$API_VERSION_V4/resolve-url")
-    fun getResolvedUrl(@Query("uri") uri: String, @Query("query") query: String): Single<ServerResponse<Url>>
+    fun getResolvedUrl(@Query("uri") uri: String, @Query("query") query: String?): Single<ServerResponse<Url>>
 
     @GET("$API_VERSION/favorite")
     fun getFavoritePosts(@Query("posts") posts: String): Single<ServerResponse<List<PostData>>>

@@ -89,7 +89,7 @@ class MapSearchAddressInteractor @Inject constructor(
         return mapSearchAddressRepository.searchByAddress(
             key = getDoubleGisServiceKey(),
             q = q,
-            pageSize = 50,
+            page_size = 50,
             type = "building,street",
             fields = "items.geometry.selection"
         )

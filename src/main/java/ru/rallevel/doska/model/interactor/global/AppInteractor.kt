@@ -71,11 +71,11 @@ class AppInteractor @Inject constructor(
         return repository.getCacheRubrics(categoryId, subcategoryId)
     }
 
-    fun getSupportPhone(): String? {
+    fun getSupportPhone(): String {
         return repository.getParamsMemory().map(Params::supportPhone).blockingGet()
     }
 
-    fun getOrganizationsButton(): OrganizationsButton? {
+    fun getOrganizationsButton(): OrganizationsButton {
         return repository.getParamsMemory().map(Params::organizationsButton).blockingGet()
     }
 

@@ -9,7 +9,7 @@ import ru.rallevel.doska.entity.FeedData
 import ru.rallevel.doska.entity.QuickFilterType
 import ru.rallevel.doska.entity.Search
 import ru.rallevel.doska.entity.category.Category
-import ru.rallevel.doska.entity.category.CategoryIcon
+import ru.rallevel.doska.entity.params.CategoryIcon
 import ru.rallevel.doska.entity.category.CategoryType
 import ru.rallevel.doska.entity.category.Option
 import ru.rallevel.doska.entity.category.Rubric
@@ -37,9 +37,9 @@ class FeedInteractor
     private val MAX_OPTION_COUNT = 5
 
     var viewType: Int
-        get() = repository.viewType
+        get() = repository.getViewType()
         set(value) {
-            repository.viewType = value
+            repository.setViewType(value)
         }
 
     // A non-blank text query always turns the map off. Otherwise only a subcategory or rubric
@@ -65,7 +65,7 @@ class FeedInteractor
 
     // Page 0 returns header rows followed by posts. Later pages return posts only, so headers are
     // never repeated. The token is passed back with both.
-    fun getData(screenKey: Int, page: Int, search: Search): Single<Pair<String?, List<Any>>> {
+    fun getData(screenKey: Int, page: Int, search: Search): Single<Pair<String, List<Any>>> {
         return if (page == 0) {
             getFeedData(screenKey, search)
                 .map { feedData -> handleFirstPageData(search, feedData) }
@@ -147,8 +147,8 @@ class FeedInteractor
             sid = search.subcategory?.id,
             rid = search.rubric?.id,
             query = search.query,
-            priceFrom = search.maxPrice,
-            priceTo = search.minPrice,
+            maxPrice = search.maxPrice,
+            minPrice = search.minPrice,
             hasMedia = if (search.hasMedia) true else null,
             hasVideo = if (search.hasVideo) true else null,
             options = search.options?.let { options ->
@@ -162,17 +162,17 @@ class FeedInteractor
                 }
                 optionMap
             } ?: HashMap(),
-            fullSpaceFrom = search.minFullSpace,
-            fullSpaceTo = search.maxFullSpace,
+            minFullSpace = search.minFullSpace,
+            maxFullSpace = search.maxFullSpace,
             uid = search.uid,
-            postsOrder = search.sort
+            sort = search.sort
         )
     }
 
     private fun handleFirstPageData(
         search: Search,
         feedData: FeedData
-    ): Pair<String?, MutableList<Any>> {
+    ): Pair<String, MutableList<Any>> {
         val data = mutableListOf<Any>()
 
         feedData.count?.let {
@@ -285,7 +285,7 @@ class FeedInteractor
     // For NONE the count is shown only when a query, media or price filter is set and the count is
     // non-zero. The else branch covers SUBCATEGORY and RUBRIC and relies on the subcategory being
     // set.
-    private fun subtitle(search: Search): String? {
+    private fun subtitle(search: Search): String {
         return when (search.type()) {
             CategoryType.NONE -> if ((search.query != null
                         || search.hasMedia

@@ -147,8 +147,8 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
                                 name = options.firstOrNull { option -> option.id == it.key }?.name,
                                 type = if (options.firstOrNull { option -> option.id == it.key }?.multiselect == true) QuickFilterType.OPTIONS_TYPE else QuickFilterType.OPTION_TYPE,
                                 id = it.key,
-                                subOptionCount = it.value.size,
-                                isPublic = true))
+                                count = it.value.size,
+                                chosen = true))
                             filterCount += 1
                         }
                     }
@@ -159,7 +159,7 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
     }
 
     fun getPosts(page: Int, search: Search): Single<FeedData> {
-        val options: MutableMap<String, String> = HashMap()
+        val options = HashMap<String, String>()
         val searchOptions = search.options
         if (searchOptions != null) {
             if (searchOptions.isNotEmpty()) {
@@ -171,9 +171,9 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
             }
         }
         return feedRepository.getPosts(page,
-            categoryId = search.category?.id,
-            subcategoryId = search.subcategory?.id,
-            rubricId = search.rubric?.id,
+            cid = search.category?.id,
+            sid = search.subcategory?.id,
+            rid = search.rubric?.id,
             query = search.query,
             maxPrice = search.maxPrice,
             minPrice = search.minPrice,
@@ -242,7 +242,7 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
     private fun setRubricsFromCache(search: Search): MutableList<ListItem.CategoryItem> {
         val categories: MutableList<ListItem.CategoryItem> = mutableListOf()
         getCacheRubrics(search.category?.id, search.subcategory?.id)?.forEach {
-            categories.add(ListItem.CategoryItem(it.id, it.name, null, it.count, localCategoriesType(search), isPublic = false))
+            categories.add(ListItem.CategoryItem(it.id, it.name, null, it.count, localCategoriesType(search)))
         }
         return categories
     }

@@ -100,7 +100,7 @@ class VideoFeedInteractor @Inject constructor(
         repository.getPosts(
             page = page,
             cid = search.category?.id,
-            scid = search.subcategory?.id,
+            sid = search.subcategory?.id,
             rid = search.rubric?.id,
             query = search.query,
             maxPrice = search.maxPrice,

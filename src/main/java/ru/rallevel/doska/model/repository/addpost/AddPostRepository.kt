@@ -25,13 +25,13 @@ class AddPostRepository @Inject constructor(
     fun addPost(post: PostRequest): Single<PostAddResponse> {
         return api.addPost(post)
             .subscribeOn(schedulers.io())
-            .map { it.getData() }
+            .map { it.data }
     }
 
     fun validatePost(post: PostRequest): Single<JsonElement> {
         return api.validatePost(post)
             .subscribeOn(schedulers.io())
-            .map { it.getData() }
+            .map { it.data }
     }
 
     /**

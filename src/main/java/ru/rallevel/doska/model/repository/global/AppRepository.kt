@@ -62,13 +62,13 @@ class AppRepository @Inject constructor(
     private var paramsCache = Params(
         placeholders = mutableListOf(),
         categoryIcons = mutableListOf(),
-        map = MapUrl(
-            tilePublic = resourceManager.getString(R.string.map_tile_url),
-            tilePersonal = resourceManager.getString(R.string.map_tile_url)
+        mapUrl = MapUrl(
+            rurl = resourceManager.getString(R.string.map_tile_url),
+            url = resourceManager.getString(R.string.map_tile_url)
         ),
         filePath = resourceManager.getString(R.string.file_path),
         supportPhone = resourceManager.getString(R.string.support_phone),
-        videoLimits = hashMapOf(),
+        apps = hashMapOf(),
         video = prefs.getFeatureVideo(),
         organizationsButton = prefs.getOrganizationsButton() ?: getDefaultOrganizationsButton(),
         bizProfilePromo = resourceManager.getString(R.string.business_profile_promo_url)
@@ -412,16 +412,16 @@ class AppRepository @Inject constructor(
             appDatabase.getSearchHistoryDao()
                 .insert(
                     SearchDb(
-                        _id = 0,
+                        id = 0,
                         category = search.category,
                         subcategory = search.subcategory,
                         rubric = search.rubric,
                         query = search.query,
                         minPrice = search.minPrice,
                         maxPrice = search.maxPrice,
-                        image = search.hasMedia,
-                        video = search.hasVideo,
-                        index = search.options,
+                        hasMedia = search.hasMedia,
+                        hasVideo = search.hasVideo,
+                        options = search.options,
                         minFullSpace = search.minFullSpace,
                         maxFullSpace = search.maxFullSpace
                     )

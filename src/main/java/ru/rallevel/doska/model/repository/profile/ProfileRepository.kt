@@ -79,11 +79,11 @@ class ProfileRepository @Inject constructor(
     }
 
     fun setAdmin(admin: Boolean){
-        prefs.admin = admin
+        prefs.isAdmin = admin
     }
 
     fun setModer(moder: Boolean) {
-        prefs.moder = moder
+        prefs.isModer = moder
     }
 
     fun getBannerToggle(): Boolean = prefs.infoBannerToggle

@@ -8,7 +8,7 @@ import com.yandex.metrica.YandexMetrica
  * depends on that SDK's global state.
  */
 class AnalyticsManagerImpl(private val context: Context) : AnalyticsManager {
-    override fun reportEvent(eventName: String, params: Map<String, Any>) {
+    override fun reportEvent(eventName: String, params: Map<String, Any?>?) {
         YandexMetrica.reportEvent(eventName, params)
     }
 

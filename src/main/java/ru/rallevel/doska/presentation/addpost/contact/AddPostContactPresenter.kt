@@ -49,7 +49,7 @@ class AddPostContactPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         post.phone?.let { viewState.showPhone(it) }
-        viewState.showWhatsApp(interactor.whatsApp)
+        viewState.showWhatsApp(interactor.getWhatsApp())
     }
 
     fun changePhone(phone: String) {

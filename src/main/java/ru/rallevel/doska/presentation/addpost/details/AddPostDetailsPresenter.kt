@@ -121,7 +121,7 @@ class AddPostDetailsPresenter @Inject constructor(
     private var options = mutableListOf<ListItem.OptionItem>()
     /** Options end */
 
-    private val filePath = appInteractor.filePath
+    private val filePath = appInteractor.getFilePath()
 
     /**
      * Order of checks in validate: the first failing section decides where the view scrolls.
@@ -135,7 +135,7 @@ class AddPostDetailsPresenter @Inject constructor(
         MAX_PHOTO = if (profileInteractor.getIsAgency()) AGENCY_MAX_PHOTO else USER_MAX_PHOTO
 
         viewState.setAddPhotoText(MAX_PHOTO)
-        viewState.showVideo(appInteractor.isVideo)
+        viewState.showVideo(appInteractor.isVideo())
 
         if (isEdit) {
             viewState.showPostInfo(post)
@@ -429,7 +429,7 @@ class AddPostDetailsPresenter @Inject constructor(
                     val path = videoFilePath ?: it[0].url
                     router.startFlow(
                             Screens.PhotoViewerScreen(PhotoViewerData(position = 0,
-                            mediaUri = listOf(MediaData(path, path, true, false, videoFilePath != null)))
+                            urls = listOf(MediaData(path, path, true, false, videoFilePath != null)))
                     ))
                 }
             }
@@ -445,6 +445,7 @@ class AddPostDetailsPresenter @Inject constructor(
                             router.startFlow(Screens.CameraFlow)
                         }, { Timber.e(it) })
             }
+            else -> {}
         }
     }
 
@@ -489,7 +490,7 @@ class AddPostDetailsPresenter @Inject constructor(
                 // 0 opens the viewer and 1 removes the photo.
                 when (position) {
                     0 -> router.startFlow(Screens.PhotoViewerScreen(PhotoViewerData(
-                            position = 0, mediaUri = listOf(MediaData(uploadPhoto.uri.toString(), uploadPhoto.uri.toString()))
+                            position = 0, urls = listOf(MediaData(uploadPhoto.uri.toString(), uploadPhoto.uri.toString()))
                     )))
                     1 -> {
                         uploadPhotos.find { it.id == uploadPhoto.id }?.let {

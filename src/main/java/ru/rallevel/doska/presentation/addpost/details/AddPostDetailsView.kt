@@ -77,7 +77,7 @@ interface AddPostDetailsView : MvpView {
 
     fun showProgress(show: Boolean)
 
-    fun showMap(empty: Boolean, latitude: Double, longitude: Double)
+    fun showMap(defaultMap: Boolean, latitude: Double, longitude: Double)
 
     fun showOptions(show: Boolean, options: List<ListItem.OptionItem>)
 

@@ -230,8 +230,8 @@ class AddPostServicePackagePresenter @Inject constructor(
                         }
                         .subscribe({ post ->
                             postInfoInteractor.isTopup = false
-                            interactor.isPaid = false
-                            interactor.postUid = it.uid
+                            interactor.setIsPaid(false)
+                            interactor.setPostUid(it.uid)
                             router.navigateTo(
                                 Screens.PostInfoScreen(
                                     post,
@@ -262,7 +262,7 @@ class AddPostServicePackagePresenter @Inject constructor(
                     postInfoInteractor.isTopup = false
 
                     // Pack 13 is free, so it is never flagged as paid.
-                    if (selectedPack!!.id != 13) interactor.isPaid = true
+                    if (selectedPack!!.id != 13) interactor.setIsPaid(true)
                     router.navigateTo(
                         Screens.PostInfoScreen(
                             post,

@@ -42,14 +42,14 @@ class FavoritePostsPresenter @Inject constructor(
                 .observeOn(schedulers.ui())
                 .doOnSuccess { posts = it.toMutableList() }
         },
-        object : Paginator.ViewController {
+        object : Paginator.ViewController<PostData> {
             override fun showPageProgress(show: Boolean) { super.showPageProgress(show) }
             override fun showEmptyProgress(show: Boolean) { viewState.showEmptyProgress(show) }
             override fun showEmptyError(show: Boolean, error: Throwable?) {
                 viewState.showEmptyError(show)
             }
             override fun showEmptyView(show: Boolean) { viewState.showEmptyView(show) }
-            override fun showData(show: Boolean, data: MutableList<PostData>) {
+            override fun showData(show: Boolean, data: List<PostData>) {
                 viewState.showPosts(show, data)
             }
             override fun showErrorMessage(error: Throwable) { Timber.e(error) }
@@ -102,7 +102,7 @@ class FavoritePostsPresenter @Inject constructor(
             val exist = posts.find { post.id == it.id }
             if (exist == null) {
                 paginator.addItem(post)
-                posts = paginator.data.toMutableList()
+                posts = paginator.getData().toMutableList()
             }
         } else {
             if (posts.isNotEmpty()) {
@@ -111,7 +111,7 @@ class FavoritePostsPresenter @Inject constructor(
                     // The stored item is removed rather than the event's object, since only the
                     // ids are known to match.
                     paginator.removeItem(item)
-                    posts = paginator.data.toMutableList()
+                    posts = paginator.getData().toMutableList()
                 }
             }
         }

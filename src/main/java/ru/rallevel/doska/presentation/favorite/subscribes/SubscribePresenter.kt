@@ -162,11 +162,11 @@ class SubscribePresenter @Inject constructor(
             rubric = rubric,
             query = query,
             options = options,
-            price_from = priceFrom,
-            price_to = priceTo,
-            area_from = areaFrom,
-            area_to = areaTo,
-            hasPhoto = hasPhoto
+            minPrice = priceFrom,
+            maxPrice = priceTo,
+            minFullSpace = areaFrom,
+            maxFullSpace = areaTo,
+            hasMedia = hasPhoto
         )
 
         rxBus.send(FeedRefreshEvent(screenKey, search.deepCopy()))

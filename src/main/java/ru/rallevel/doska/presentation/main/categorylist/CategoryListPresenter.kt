@@ -27,6 +27,7 @@ import ru.rallevel.doska.model.system.flow.FlowRouter
 import ru.rallevel.doska.model.system.rxbus.OptionsCategoryEvent
 import ru.rallevel.doska.model.system.rxbus.RxBus
 import ru.rallevel.doska.presentation.global.BasePresenter
+import ru.rallevel.doska.ui.global.list.ListItem
 import ru.rallevel.doska.ui.global.list.ListItem.CategoryItem
 import ru.rallevel.doska.ui.global.list.ListItem.HeaderItem
 import timber.log.Timber
@@ -138,7 +139,7 @@ class CategoryListPresenter @Inject constructor(
             it.id == searchDb.category?.id || it.id == searchDb.subcategory?.id || it.id == searchDb.rubric?.id
           }?.chosen = true
           // Copied after marking, so the chosen flag carries into the shown list.
-          val list = categories.toMutableList()
+          val list = categories.toMutableList<ListItem>()
           if (mode == "options") {
             if (categories.firstOrNull {
                 it.id == searchDb.category?.id || it.id == searchDb.subcategory?.id || it.id == searchDb.rubric?.id
@@ -189,7 +190,7 @@ class CategoryListPresenter @Inject constructor(
               saveSearchHistory(search)
               localRouter.replaceScreen(
                 CategoryListScreen(
-                  screenKey = screenKey,
+                  _screenKey = screenKey,
                   mode = "options",
                   search = search,
                   isPublicProfile = isPublicProfile
@@ -206,7 +207,7 @@ class CategoryListPresenter @Inject constructor(
               saveSearchHistory(search)
               localRouter.replaceScreen(
                 CategoryListScreen(
-                  screenKey = screenKey,
+                  _screenKey = screenKey,
                   mode = "options",
                   search = search,
                   isPublicProfile = isPublicProfile
@@ -286,9 +287,9 @@ class CategoryListPresenter @Inject constructor(
         search[category.id] = category.name
         localRouter.navigateTo(
           FeedScreen(
-            screenKey = screenKey + 1,
+            _screenKey = screenKey + 1,
             search = search,
-            position = 0
+            bannerIndex = 0
           )
         )
       }
@@ -320,7 +321,7 @@ class CategoryListPresenter @Inject constructor(
             )
             localRouter.replaceScreen(
               CategoryListScreen(
-                screenKey = screenKey,
+                _screenKey = screenKey,
                 mode = "options",
                 search = search,
                 isPublicProfile = isPublicProfile
@@ -331,11 +332,11 @@ class CategoryListPresenter @Inject constructor(
             // Filters are cleared along with the subcategory.
             val search = search.deepCopy(
               subcategory = null,
-              filters = null
+              options = null
             )
             localRouter.replaceScreen(
               CategoryListScreen(
-                screenKey = screenKey,
+                _screenKey = screenKey,
                 mode = "options",
                 search = search,
                 isPublicProfile = isPublicProfile
@@ -348,11 +349,11 @@ class CategoryListPresenter @Inject constructor(
             val search = search.deepCopy(
               subcategory = null,
               rubric = null,
-              filters = null
+              options = null
             )
             localRouter.replaceScreen(
               CategoryListScreen(
-                screenKey = screenKey,
+                _screenKey = screenKey,
                 mode = "options",
                 search = search,
                 isPublicProfile = isPublicProfile

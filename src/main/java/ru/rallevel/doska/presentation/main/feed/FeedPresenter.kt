@@ -257,8 +257,8 @@ class FeedPresenter @Inject constructor(
                 // Every banner shows the next advert in rotation
                 val advIndex = ++bannerIndex % item.advs.size
                 val banner = item.copy(
-                        banner = html(item.advs[advIndex] as BannerAdvs),
-                        additionalImages = listOf(item.advs[advIndex])
+                        html = (item.advs[advIndex] as BannerAdvs).html(),
+                        advs = listOf(item.advs[advIndex])
                 )
                 list[index] = banner
             }
@@ -349,9 +349,9 @@ class FeedPresenter @Inject constructor(
             OptionsScreen(
                     screenKey,
                     search.deepCopy(),
-                    brandsAvailable = true,
-                    optionsCount = true,
-                    disablePriceLevel = false
+                    showCategory = true,
+                    showAdType = true,
+                    isPublicProfile = false
             )
     )
 
@@ -376,7 +376,7 @@ class FeedPresenter @Inject constructor(
         // A company with a site opens in the browser. Otherwise a PostData is built from postId
         // alone.
         if (!company.siteUrl.isNullOrEmpty()) {
-            viewState.openBrowser(asCorrectUrl(company.siteUrl))
+            viewState.openBrowser(company.siteUrl.asCorrectUrl())
         } else router.navigateTo(PostInfoScreen(PostData(company.postId)))
     }
 
@@ -395,10 +395,10 @@ class FeedPresenter @Inject constructor(
             in CategoryItemIdType.CATEGORY_BUTTON_TYPE.range -> this.localRouter
                     .navigateTo(
                             CategoryListScreen(
-                                    screenKey = screenKey,
+                                    _screenKey = screenKey,
                                     search = search.deepCopy(),
-                                    searchFrom = "feed_screen",
-                                    needFavour = false
+                                    mode = "feed_screen",
+                                    isPublicProfile = false
                             )
                     )
             in CategoryItemIdType.FILTER_TYPE.range -> {
@@ -457,7 +457,7 @@ class FeedPresenter @Inject constructor(
                 }
                 localRouter.navigateTo(
                         FeedScreen(
-                                screenKey = screenKey + 1,
+                                _screenKey = screenKey + 1,
                                 search = newSearch,
                                 bannerIndex = bannerIndex
                         )
@@ -500,7 +500,7 @@ class FeedPresenter @Inject constructor(
 
         localRouter.navigateTo(
                 FeedScreen(
-                        screenKey = screenKey + 1,
+                        _screenKey = screenKey + 1,
                         search = newSearch,
                         bannerIndex = bannerIndex
                 )
@@ -513,16 +513,16 @@ class FeedPresenter @Inject constructor(
         if (category.id == -1) {
             localRouter.navigateTo(
                     CategoryListScreen(
-                            screenKey = screenKey,
+                            _screenKey = screenKey,
                             search = search.deepCopy(),
-                            searchFrom = "feed_screen",
-                            needFavour = false
+                            mode = "feed_screen",
+                            isPublicProfile = false
                     )
             )
         } else {
             localRouter.navigateTo(
                     FeedScreen(
-                            screenKey = screenKey + 1,
+                            _screenKey = screenKey + 1,
                             search = search.deepCopy().also { it.set(category.id, category.name) },
                             bannerIndex =
                             bannerIndex
@@ -695,9 +695,9 @@ class FeedPresenter @Inject constructor(
         viewState.openBrowser(url)
     }
 
-    fun getAppDataName() = interactor.appDataName
+    fun getAppDataName() = interactor.getAppDataName()
 
-    fun getUpdateNotificationKey() = interactor.updateNotificationKey
+    fun getUpdateNotificationKey() = interactor.getUpdateNotificationKey()
 
     fun saveSearchHistory() {
         try {
@@ -778,6 +778,7 @@ class FeedPresenter @Inject constructor(
                                     )
                                     data = resourceManager.getString(R.string.select_rubric)
                                 }
+                                else -> {}
                             }
                             viewState.setQuickFilters(
                                     type = category.type,
@@ -950,7 +951,7 @@ class FeedPresenter @Inject constructor(
             interactor.getCacheSuboptions(
                     categoryId = search.category!!.id,
                     subcategoryId = search.subcategory!!.id,
-                    suboptionId = optionId
+                    optionKey = optionId
             )
         }
 

@@ -16,31 +16,31 @@ interface FeedView : MvpView {
     fun showRefreshProgress(show: Boolean)
     fun showPageProgress(isVisible: Boolean)
     fun showEmptyView(show: Boolean)
-    fun showEmptyError(show: Boolean, message: String)
+    fun showEmptyError(show: Boolean, message: String?)
     fun showData(show: Boolean, posts: List<Any>)
     fun showTitle(show: Boolean, title: String)
     fun showQuery(query: String)
     fun setOptionsCount(count: Int)
     fun showMap(show: Boolean)
     fun showScreenProgress(show: Boolean)
-    fun showSubscribe(show: Boolean, subscribe: Boolean)
+    fun showSubscribe(isSubscribe: Boolean, isSubscriptions: Boolean)
     fun switchViewType(viewType: Int)
     fun showAppBar(show: Boolean)
     fun showSubsInfo(show: Boolean)
     fun showVideoFeedBottomBar(videoFeed: Boolean)
     fun showErrorSnackMessage(message: String)
     /**
-     * value defaults to null. The default can only be declared here, because overriding
+     * data defaults to null. The default can only be declared here, because overriding
      * implementations cannot declare their own.
      */
-    fun setQuickFilters(type: QuickFilterType, title: String, action: String, value: Any? = null)
+    fun setQuickFilters(type: QuickFilterType?, title: String?, value: String?, data: Any? = null)
     fun showQuickFilters(show: Boolean)
     /**
      * The one-shot methods below are delivered once and then dropped. A view that attaches later
      * does not receive them again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showSubTooltip(cid: Int?, sid: Int?, rid: Int?)
+    fun showSubTooltip(category: Int?, subcategory: Int?, rubric: Int?)
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showBannedMessage(message: String)
     @StateStrategyType(OneExecutionStateStrategy::class)

@@ -92,13 +92,13 @@ class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
      * show and message are replaced together, so a replay never pairs a new flag with an old
      * message.
      */
-    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String) : ViewCommand<FeedView>("showEmptyError", AddToEndSingleStrategy::class.java) {
+    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String?) : ViewCommand<FeedView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: FeedView) {
             mvpView.showEmptyError(show, message)
         }
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val cmd = ShowEmptyErrorCommand(show, message)
         viewCommands.beforeApply(cmd)
         if (hasNotView()) {
@@ -327,7 +327,7 @@ class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
      * value may be null and is stored as is. Replacement is by command class, so only one quick
      * filter setting is kept, whatever its type.
      */
-    inner class SetQuickFiltersCommand(val type: QuickFilterType, val title: String, val action: String, val value: Any?) : ViewCommand<FeedView>("setQuickFilters", AddToEndSingleStrategy::class.java) {
+    inner class SetQuickFiltersCommand(val type: QuickFilterType?, val title: String?, val action: String?, val value: Any?) : ViewCommand<FeedView>("setQuickFilters", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: FeedView) {
             mvpView.setQuickFilters(type, title, action, value)
         }
@@ -337,7 +337,7 @@ class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
      * There is no default for value here. The null default applies only when this is called
      * through FeedView.
      */
-    override fun setQuickFilters(type: QuickFilterType, title: String, action: String, value: Any?) {
+    override fun setQuickFilters(type: QuickFilterType?, title: String?, action: String?, value: Any?) {
         val cmd = SetQuickFiltersCommand(type, title, action, value)
         viewCommands.beforeApply(cmd)
         if (hasNotView()) {

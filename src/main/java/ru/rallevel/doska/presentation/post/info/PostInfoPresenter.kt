@@ -237,10 +237,10 @@ class PostInfoPresenter @Inject constructor(
     }
 
     fun showDeactivationDialog() {
-        val isToggleOn = appInteractor.deactivationDialogToggle
+        val isToggleOn = appInteractor.getDeactivationDialogToggle()
         // The dialog is enabled only when the toggle is on and the post's category is not in the
         // ignored list.
-        val catIds = appInteractor.deactivationDialogIgnoredCategories.toListInt()
+        val catIds = appInteractor.getDeactivationDialogIgnoredCategories().toListInt()
         val isEnable = isToggleOn && !catIds.contains(post.categoryId)
         viewState.showDeactivationDialog(isEnable)
     }
@@ -278,7 +278,7 @@ class PostInfoPresenter @Inject constructor(
                 }
             }
         } else {
-            router.startFlow(Screens.AddPostServicePackFlow(packId = null, postId = post.id, postUid = interactor.postUid))
+            router.startFlow(Screens.AddPostServicePackFlow(postRequest = null, id = post.id, postUid = interactor.postUid))
         }
     }
 
@@ -398,6 +398,13 @@ class PostInfoPresenter @Inject constructor(
         router.navigateTo(Screens.PostInfoScreen(post, isPublicProfile))
     }
 
+    /**
+     * The similar-posts list changes the favorite itself and passes only the event to report.
+     */
+    fun onSimilarPostFavoriteClicked(eventName: String) {
+        analyticsManager.reportEvent(eventName, hashMapOf("fav_from" to "from_similar_posts"))
+    }
+
     fun onBackPressed() {
         router.exit()
     }
@@ -422,7 +429,7 @@ class PostInfoPresenter @Inject constructor(
 
         val options = post.options ?: emptyList()
         viewState.showOptions(options)
-        viewState.showPriceSquareMeter(post.priceSquareMeter())
+        viewState.showPriceSquareMeter(priceSquareMeter(post))
 
         val stickers = post.stickers ?: emptyList()
         viewState.showStickers(stickers)
@@ -440,12 +447,12 @@ class PostInfoPresenter @Inject constructor(
             if (post.publicProfile.isBusiness) {
                 if (appInteractor.showBusinessProfile()) {
                     viewState.showPublicProfileInfo(post)
-                    viewState.showPublicProfilePopup(post, interactor.showPopupPublicProfile)
+                    viewState.showPublicProfilePopup(post, interactor.getShowPopupPublicProfile())
                 }
             } else {
                 if (appInteractor.showPublicProfile()) {
                     viewState.showPublicProfileInfo(post)
-                    viewState.showPublicProfilePopup(post, interactor.showPopupPublicProfile)
+                    viewState.showPublicProfilePopup(post, interactor.getShowPopupPublicProfile())
                 }
             }
         }
@@ -475,7 +482,7 @@ class PostInfoPresenter @Inject constructor(
                     resetTopupCacheInfo()
                 } else if (!interactor.isTopup) {
                     if (packId != 13 && !interactor.isPaid) {
-                        router.startFlow(Screens.AddPostServicePackFlow(packId = null, postId = this.post.id, postUid = interactor.postUid))
+                        router.startFlow(Screens.AddPostServicePackFlow(postRequest = null, id = this.post.id, postUid = interactor.postUid))
                     } else {
                         val message = if (packId == 13) resourceManager.getString(R.string.post_published) else resourceManager.getString(R.string.post_topped_up_and_published)
                         viewState.showMessageDialog(message)
@@ -589,7 +596,7 @@ class PostInfoPresenter @Inject constructor(
         val fs = if (post.fullSpace != null && post.fullSpace != 0) post.fullSpace else null
         return PostRequest(
             id, cid, sid, rid, phone, null, has_whatsapp, lat, lon, price, title, text, null,
-            video = videos, options = options, picsUrl = picsRequest, fullSpace = fs
+            uploadedVideos = videos, options = options, uploadedImages = picsRequest, fullSpace = fs
         )
     }
 
@@ -623,7 +630,7 @@ class PostInfoPresenter @Inject constructor(
     }
 
     fun closePopupPublicProfile() {
-        interactor.showPopupPublicProfile = false
+        interactor.setShowPopupPublicProfile(false)
     }
 
     fun resetTopupCacheInfo() {

@@ -256,12 +256,12 @@ class DebugMenuPresenter @Inject constructor(
 
         validateAndEditPostServer(
             PostRequest(
-                categoryId = category.id,
-                subcategoryId = subcategory.id,
-                rubricId = rubric.id,
+                cid = category.id,
+                sid = subcategory.id,
+                rid = rubric.id,
                 phone = addPostInteractor.getPhone(),
                 title = "${resourceManager.getString(R.string.debug_post_text)} $countPost",
-                pay = "100000",
+                price = "100000",
                 latitude = 62.02745639706502,
                 longitude = 129.73199799656868
             )
@@ -335,7 +335,7 @@ class DebugMenuPresenter @Inject constructor(
                             disposable = myPostInfoInteractor.deactivate(post.id, null)
                                 .observeOn(schedulers.ui())
                                 .subscribe(
-                                    { response: ServerResponse -> Timber.i(response.message) },
+                                    { response -> Timber.i(response.message) },
                                     { e -> Timber.e(e) }
                                 )
                         }

@@ -42,7 +42,7 @@ class BusinessProfilePromoPresenter @Inject constructor(
             profileInteractor.getPublicProfileData(uid)
                 .observeOn(schedulers.ui())
                 .subscribe({ profile ->
-                    if (!profile.isBusiness()) {
+                    if (!profile.isBusiness) {
                         viewState.showPromo(profileInteractor.getPromoUrlBusinessProfile())
                     } else {
                         // The profile is already a business one, so the promo screen is closed.

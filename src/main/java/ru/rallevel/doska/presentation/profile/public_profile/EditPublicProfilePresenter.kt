@@ -51,7 +51,7 @@ class EditPublicProfilePresenter @Inject constructor(
         viewState.showData(profileData, false)
         // The alert shows only while the flag is still set and the description is empty.
         viewState.showPopupAlertDialog(
-            profileInteractor.showPopupAlertEditBusinessProfile
+            profileInteractor.getShowPopupAlertEditBusinessProfile()
                     && profileData.description == ""
         )
         connect(uploadInteractor.testObservable()
@@ -70,7 +70,7 @@ class EditPublicProfilePresenter @Inject constructor(
     // пользователю не появится алерт тоста на странице бизнес профиля
     fun closeAlertDialog() {
         // The flag is cleared in the interactor, so later visits to this screen skip the alert.
-        profileInteractor.showPopupAlertEditBusinessProfile = false
+        profileInteractor.setShowPopupAlertEditBusinessProfile(false)
     }
 
     override fun onDestroy() {
@@ -260,8 +260,8 @@ class EditPublicProfilePresenter @Inject constructor(
                                 0,
                                 listOf(
                                     MediaData(
-                                        originalPhoto = uploadPhoto.uri.toString(),
-                                        preview = uploadPhoto.uri.toString()
+                                        url2 = uploadPhoto.uri.toString(),
+                                        url = uploadPhoto.uri.toString()
                                     )
                                 )
                             )

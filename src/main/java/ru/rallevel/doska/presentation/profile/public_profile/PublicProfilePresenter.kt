@@ -152,7 +152,7 @@ class PublicProfilePresenter @Inject constructor(
                         // The popup appears only for the owner, only with an empty description,
                         // and only while the interactor flag is set. closePopup clears that flag.
                         viewState.showPopup(
-                            profileInteractor.showPopupEditButtonBusinessProfile
+                            profileInteractor.getShowPopupEditButtonBusinessProfile()
                                     && it.description == ""
                                     && it.isOwner
                         )
@@ -384,12 +384,13 @@ class PublicProfilePresenter @Inject constructor(
                     hashMapOf("search_category" to category.name)
                 )
             }
+            else -> {}
         }
 
         // Id -1 marks the "all" entry that loadCategories puts first, so choosing it leaves the
         // level cleared.
         if (category.id != -1) {
-            set(search, category.id, category.name)
+            search.set(category.id, category.name)
         }
         viewState.showQuickFilters(false)
         rxBus.send(ProfileFeedRefreshEvent(search))
@@ -456,6 +457,7 @@ class PublicProfilePresenter @Inject constructor(
                 )
                 viewState.showQuickFilters(true)
             }
+            else -> {}
         }
     }
 
@@ -754,6 +756,7 @@ class PublicProfilePresenter @Inject constructor(
             QuickFilterType.SUBOPTION_TYPE -> {
                 getSubOptions(categoryItem)
             }
+            else -> {}
         }
     }
 
@@ -824,14 +827,14 @@ class PublicProfilePresenter @Inject constructor(
                         type = QuickFilterType.SUBCATEGORY_TYPE,
                         id = search.subcategory?.id,
                         count = null,
-                        enabled = true
+                        chosen = true
                     ),
                     ListItem.QuickFilterItem(
                         search.rubric?.name,
                         type = QuickFilterType.RUBRIC_TYPE,
                         id = search.rubric?.id,
                         count = null,
-                        enabled = true
+                        chosen = true
 
                     )
                 )
@@ -842,7 +845,7 @@ class PublicProfilePresenter @Inject constructor(
                 type = categoriesType(search),
                 id = categoriesId(search),
                 count = null,
-                enabled = true
+                chosen = true
             ).let {
                 list.add(it)
             }
@@ -855,7 +858,7 @@ class PublicProfilePresenter @Inject constructor(
                 type = QuickFilterType.AREA_TYPE,
                 id = null,
                 count = null,
-                enabled = true
+                chosen = true
             ).let {
                 list.add(it)
             }
@@ -889,7 +892,7 @@ class PublicProfilePresenter @Inject constructor(
                                         type = QuickFilterType.SUBOPTION_TYPE,
                                         id = option.key,
                                         count = option.value.size,
-                                        enabled = true
+                                        chosen = true
                                     )
                                 )
                             }
@@ -906,7 +909,7 @@ class PublicProfilePresenter @Inject constructor(
                                     },
                                     id = option.key,
                                     count = option.value.size,
-                                    enabled = true
+                                    chosen = true
                                 )
                             )
                             optionsSize++
@@ -973,6 +976,6 @@ class PublicProfilePresenter @Inject constructor(
     }
 
     fun closePopup() {
-        profileInteractor.showPopupEditButtonBusinessProfile = false
+        profileInteractor.setShowPopupEditButtonBusinessProfile(false)
     }
 }

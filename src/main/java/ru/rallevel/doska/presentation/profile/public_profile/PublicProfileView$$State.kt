@@ -222,10 +222,10 @@ class `PublicProfileView$$State` :
      * recreated view receives just the latest type, title, action and value.
      */
     inner class SetQuickFiltersCommand(
-        val type: QuickFilterType,
-        val title: String,
-        val action: String,
-        val value: Any
+        val type: QuickFilterType?,
+        val title: String?,
+        val action: String?,
+        val value: Any?
     ) : ViewCommand<PublicProfileView>(
         "setQuickFilters", AddToEndSingleStrategy::class.java
     ) {
@@ -234,7 +234,7 @@ class `PublicProfileView$$State` :
         }
     }
 
-    override fun setQuickFilters(type: QuickFilterType, title: String, action: String, value: Any) {
+    override fun setQuickFilters(type: QuickFilterType?, title: String?, action: String?, value: Any?) {
         val command = SetQuickFiltersCommand(type, title, action, value)
         viewCommands.beforeApply(command)
         if (hasNotView()) return

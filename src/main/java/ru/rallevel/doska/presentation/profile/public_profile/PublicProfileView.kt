@@ -51,5 +51,5 @@ interface PublicProfileView : MvpView {
 
     fun showQuickFilters(show: Boolean)
 
-    fun setQuickFilters(type: QuickFilterType, title: String, action: String, value: Any)
+    fun setQuickFilters(type: QuickFilterType?, title: String?, action: String?, value: Any?)
 }

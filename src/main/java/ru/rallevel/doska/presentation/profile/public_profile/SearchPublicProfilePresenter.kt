@@ -318,6 +318,7 @@ class SearchPublicProfilePresenter @Inject constructor(
                 newSearch.maxFullSpace = null
                 analyticsManager.reportEvent("clickSearchPublicProfile", hashMapOf("search_category" to category.name))
             }
+            else -> {}
         }
         // Id -1 is the "all" item prepended in loadCategories, so for it the cleared level stays
         // empty.
@@ -366,6 +367,7 @@ class SearchPublicProfilePresenter @Inject constructor(
                 viewState.setQuickFilters(SORTED_TYPE, resourceManager.getString(R.string.sorted), null, sorted)
                 viewState.showQuickFilters(true)
             }
+            else -> {}
         }
     }
 
@@ -405,6 +407,7 @@ class SearchPublicProfilePresenter @Inject constructor(
                                 resourceManager.getString(R.string.select_subcategory)
                             } else resourceManager.getString(R.string.select_category)
                         }
+                        else -> {}
                     }
                     // Without showQuickFilters the loaded list is not shown; only the panel is
                     // hidden.
@@ -555,6 +558,7 @@ class SearchPublicProfilePresenter @Inject constructor(
             OPTIONS_TYPE -> getOptions(categoryItem)
             OPTION_TYPE -> getOptions(categoryItem)
             SUBOPTION_TYPE -> getSubOptions(categoryItem)
+            else -> {}
         }
     }
 

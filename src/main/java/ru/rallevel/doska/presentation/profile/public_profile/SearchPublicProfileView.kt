@@ -27,7 +27,7 @@ interface SearchPublicProfileView: MvpView {
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showMessage(message: String)
     fun showQuickFilters(show: Boolean)
-    fun setQuickFilters(type: QuickFilterType, title: String, action: String, value: Any)
+    fun setQuickFilters(type: QuickFilterType?, title: String?, action: String?, value: Any?)
     fun showEmptyView(show: Boolean)
     fun showQuery(query: String)
 }

@@ -142,10 +142,10 @@ class `SearchPublicProfileView$$State` : MvpViewState<SearchPublicProfileView>()
     }
 
     override fun setQuickFilters(
-        type: QuickFilterType,
-        title: String,
-        action: String,
-        value: Any
+        type: QuickFilterType?,
+        title: String?,
+        action: String?,
+        value: Any?
     ) {
         // Only the latest set of filter arguments is kept. Earlier calls are replaced regardless
         // of their type or value.
@@ -268,10 +268,10 @@ class `SearchPublicProfileView$$State` : MvpViewState<SearchPublicProfileView>()
     }
 
     inner class SetQuickFiltersCommand constructor(
-        val type: QuickFilterType,
-        val title: String,
-        val action: String,
-        val value: Any
+        val type: QuickFilterType?,
+        val title: String?,
+        val action: String?,
+        val value: Any?
     ) : ViewCommand<SearchPublicProfileView>("setQuickFilters", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: SearchPublicProfileView) {
             mvpView.setQuickFilters(type, title, action, value)

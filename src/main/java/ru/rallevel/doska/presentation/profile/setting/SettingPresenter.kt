@@ -45,9 +45,9 @@ class SettingPresenter @Inject constructor(
                 "+7 ${authHolder.phone}",
                 authHolder.isWhatsApp,
                 authHolder.isVideoFeed,
-                settingInteractor.videoFeedToggle,
-                settingInteractor.bonus,
-                settingInteractor.cash
+                settingInteractor.getVideoFeedToggle(),
+                settingInteractor.getBonus(),
+                settingInteractor.getCash()
             )
         } else {
             router.newRootScreen(Screens.AuthFlow)
@@ -78,7 +78,7 @@ class SettingPresenter @Inject constructor(
         router.navigateTo(
             Screens.WebViewerScreen(
                 title = "Как получить бонусы",
-                url = "https://classifieds.example/bonus"
+                link = "https://classifieds.example/bonus"
             )
         )
     }
@@ -148,12 +148,12 @@ class SettingPresenter @Inject constructor(
     fun onAppVersionClicked() {
         // An available update with the notification flag is tagged "newversion_tag". Without the
         // flag it is "no_tag ", and with no update it is "no_update".
-        if (appInteractor.updateAvailability && appInteractor.updateNotification) {
+        if (appInteractor.getUpdateAvailability() && appInteractor.getUpdateNotification()) {
             analyticsManager.reportEvent(
                 "click_appversion",
                 hashMapOf("appversion_check_type" to "newversion_tag")
             )
-        } else if (appInteractor.updateAvailability) {
+        } else if (appInteractor.getUpdateAvailability()) {
             analyticsManager.reportEvent(
                 "click_appversion",
                 hashMapOf("appversion_check_type" to "no_tag ")
@@ -169,7 +169,7 @@ class SettingPresenter @Inject constructor(
     }
 
     fun checkUpdateNotification() {
-        viewState.showUpdateButton(appInteractor.updateNotification)
+        viewState.showUpdateButton(appInteractor.getUpdateNotification())
     }
 
     fun reportEvent(eventName: String, params: Map<String, Any>) {

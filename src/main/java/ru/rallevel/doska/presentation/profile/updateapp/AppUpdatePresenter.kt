@@ -17,8 +17,8 @@ class AppUpdatePresenter @Inject constructor(
      * One availability value drives both the status and the card, so the two cannot disagree.
      */
     fun setUpdateStatus() {
-        viewState.setUpdateStatus(appInteractor.updateAvailability)
-        viewState.showUpdateCard(appInteractor.updateAvailability)
+        viewState.setUpdateStatus(appInteractor.getUpdateAvailability())
+        viewState.showUpdateCard(appInteractor.getUpdateAvailability())
     }
 
     fun updateAppClicked() {

@@ -765,10 +765,10 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
             items = mutableListOf()
             delegatesManager.addDelegate(
                 OptionAdapterDelegate(
-                    onChooseOptionClickListener = {
+                    clickListener = {
                         hideKeyboard()
                         presenter.onOptionClicked(it)
-                    }, withoutEstimate = true
+                    }, addPost = true
                 )
             )
         }

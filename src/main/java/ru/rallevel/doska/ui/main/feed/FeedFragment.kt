@@ -244,7 +244,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                     prices = binding.bottomSheet.getPrices(),
                     hasMedia = binding.bottomSheet.getHasMedia(),
                     areaLimits = binding.bottomSheet.getAreaLimits(),
-                    optionIdList = if (binding.bottomSheet.getOptions()) {
+                    options = if (binding.bottomSheet.getOptions()) {
                         quickFiltersAdapter.getValues()
                     } else null,
                 )
@@ -256,7 +256,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                     prices = binding.bottomSheet.getPrices(),
                     hasMedia = binding.bottomSheet.getHasMedia(),
                     areaLimits = binding.bottomSheet.getAreaLimits(),
-                    optionIdList = if (binding.bottomSheet.getOptions()) {
+                    options = if (binding.bottomSheet.getOptions()) {
                         quickFiltersAdapter.getValues()
                     } else null,
                 )
@@ -713,7 +713,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
 
             if (currentViewType == viewType) return
 
-            switchAdapterDelegate.setViewType(viewType)
+            switchAdapterDelegate.viewType = viewType
 
             delegatesManager.apply {
                 removeDelegate(currentViewType)
@@ -758,8 +758,8 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
     inner class QuickFiltersAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
         private val optionValueAdapterDelegate = OptionValueAdapterDelegate(
-            itemClickListener = { presenter.onValueClicked(it) },
-            isMultiSelect = false,
+            clickListener = { presenter.onValueClicked(it) },
+            multiselect = false,
         )
 
         init {

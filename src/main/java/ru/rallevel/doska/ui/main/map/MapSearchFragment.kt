@@ -267,9 +267,9 @@ class MapSearchFragment : BaseFragment(), MapSearchView, MapListener {
         )
 
         // set radius
-        markerClusterer.radius = 160
+        markerClusterer.setRadius(160)
         // Beyond zoom 18, markers are no longer grouped and each post is drawn separately.
-        markerClusterer.maxClusteringZoomLevel = 18
+        markerClusterer.setMaxClusteringZoomLevel(18)
 
         markerClusterer.setOnClusterClickListener {
             // canZoomIn tells the presenter whether zooming in can still split this cluster.

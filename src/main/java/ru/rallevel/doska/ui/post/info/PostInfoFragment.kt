@@ -496,7 +496,7 @@ class PostInfoFragment : BaseFragment(),
         WebDialog.newInstance(
             title = title,
             msg = msg,
-            positiveAction = positive,
+            positive = positive,
             imageResId = imageResId,
             tag = tag
         ).show(childFragmentManager, tag)
@@ -674,11 +674,11 @@ class PostInfoFragment : BaseFragment(),
 
     private fun showConfirmDialog(msg: String, tag: String) {
         val dialog =
-            ConfirmDialog.newInstance(msg = msg, tag = tag)
+            ConfirmDialog.newInstance(message = msg, tag = tag)
         dialog.show(childFragmentManager, tag)
     }
 
-    inner class SimilarPostsAdapter : ListDelegationAdapter<List<Any>>() {
+    inner class SimilarPostsAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
         /**
          * Kept so a click reports which kind of similar list it came from.
@@ -690,7 +690,7 @@ class PostInfoFragment : BaseFragment(),
             delegatesManager.addDelegate(
                 PostAdapterDelegate(
                     { post -> presenter.onSimilarPostClicked(post, similarType) },
-                    { post -> presenter.onSimilarPostFavoriteClicked(post) },
+                    { event -> presenter.reportEvent(event, null) },
                     100,
                     true,
                     true

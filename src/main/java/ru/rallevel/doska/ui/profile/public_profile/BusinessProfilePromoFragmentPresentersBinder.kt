@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import ru.rallevel.doska.presentation.profile.public_profile.BusinessProfilePromoPresenter
 
-class BusinessProfilePromoFragmentPresentersBinder : moxy.PresenterBinder<BusinessProfilePromoFragment>() {
+class `BusinessProfilePromoFragment$$PresentersBinder` : moxy.PresenterBinder<BusinessProfilePromoFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in BusinessProfilePromoFragment>> {
 

@@ -151,8 +151,8 @@ class SearchPublicProfileFragment : BaseFragment(), SearchPublicProfileView, Con
             setOnBackClickListener { presenter.onBackPressed() }
             setOnIconClickListener {
                 val message = getString(R.string.clear_search_query_text)
-                ConfirmDialog.newInstance(message = message, positiveButtonText = getString(R.string.clear),
-                        negativeButtonText = getString(R.string.cancel), tag = CONFIRM_CLEAR_SEARCH_TAG)
+                ConfirmDialog.newInstance(message = message, positiveText = getString(R.string.clear),
+                        negativeText = getString(R.string.cancel), tag = CONFIRM_CLEAR_SEARCH_TAG)
                         .show(childFragmentManager, CONFIRM_CLEAR_SEARCH_TAG)
             }
             // Only the public profile variant grabs focus. It also reopens the keyboard on every

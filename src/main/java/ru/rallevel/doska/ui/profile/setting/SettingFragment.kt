@@ -116,7 +116,7 @@ class SettingFragment : BaseFragment(), ConfirmDialog.OnClickListener, SettingVi
         binding.logoutButton.setOnClickListener {
             // The same tag is used as the fragment tag and as the confirm tag, and dialogConfirm
             // routes on it.
-            val confirmDialog = ConfirmDialog.newInstance(message = getString(R.string.logout_question), confirmTag = CONFIRM_LOGOUT_TAG)
+            val confirmDialog = ConfirmDialog.newInstance(message = getString(R.string.logout_question), tag = CONFIRM_LOGOUT_TAG)
             confirmDialog.show(childFragmentManager, CONFIRM_LOGOUT_TAG)
         }
 

@@ -1,16 +1,19 @@
 package ru.rallevel.doska.model.data.database.converter
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import ru.rallevel.doska.entity.message.MessageType
 
 class MessageTypeConverter {
+    @TypeConverter
     fun fromMessageType(messageType: MessageType): String {
         return Gson().toJson(messageType)
     }
 
     // The concrete subtype is chosen by the "type" field of the stored JSON
+    @TypeConverter
     fun toMessageType(json: String): MessageType {
         // Parsing fails here if the stored value is not a JSON object or lacks a "type" field.
         val name = JsonParser().parse(json).asJsonObject.get("type").asString

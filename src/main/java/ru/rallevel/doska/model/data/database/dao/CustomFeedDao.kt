@@ -12,16 +12,16 @@ import ru.rallevel.doska.model.data.database.entity.CustomFeedDb
 
 @Dao
 interface CustomFeedDao {
-    @Query("select * from custom_feed")
+    @Query("select * from customFeeds")
     fun getCustomFeeds(): Single<List<CustomFeedDb>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(customFeed: CustomFeedDb)
 
-    @Query("select * from custom_feed where id = :id limit 1")
+    @Query("select * from customFeeds where id = :id limit 1")
     fun getCustomFeed(id: Int): Single<CustomFeed>
 
-    @Query("delete from custom_feed")
+    @Query("delete from customFeeds")
     fun deleteAll()
 
     /**

@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import java.util.HashMap
 
 import ru.rallevel.doska.entity.Search
+import ru.rallevel.doska.model.data.database.converter.SearchOptionsConverter
 
 /**
  * The id is never generated, so callers supply it, and an existing id is replaced. Room cannot
@@ -23,7 +24,7 @@ class SearchDb(
         @ColumnInfo(name = "max_price") val maxPrice: Int?,
         @ColumnInfo(name = "has_media") val hasMedia: Boolean,
         @ColumnInfo(name = "has_video") val hasVideo: Boolean,
-        @TypeConverters(Converter::class)
+        @TypeConverters(SearchOptionsConverter::class)
         @ColumnInfo(name = "options") val options: HashMap<Int, List<Int>>?,
         @ColumnInfo(name = "min_full_space") val minFullSpace: Int?,
         @ColumnInfo(name = "max_full_space") val maxFullSpace: Int?)

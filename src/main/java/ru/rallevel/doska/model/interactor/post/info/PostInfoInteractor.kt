@@ -35,9 +35,7 @@ class PostInfoInteractor @Inject constructor(
      */
     fun sendFavorite(post: PostData, checked: Boolean) = favoritePostsInteractor.send(post, checked)
 
-    fun getPostViews(): Int = repository.getPostViews()
-
-    fun setPostViews(value: Int) = repository.setPostViews(value)
+    var postViews: Int by repository::postViews
 
 
     fun getShowPopupPublicProfile(): Boolean = repository.getShowPopupPublicProfile()
@@ -45,18 +43,18 @@ class PostInfoInteractor @Inject constructor(
     fun setShowPopupPublicProfile(show: Boolean) = repository.setShowPopupPublicProfile(show)
 
     /**
-     * May give null, although the setter only ever stores true or false.
+     * The repository may give null (it never stores one); a null read throws here.
      */
-    fun getIsTopup(): Boolean? = repository.getIsTopup()
-
-    fun setIsTopup(isTopup: Boolean) = repository.setIsTopup(isTopup)
+    var isTopup: Boolean
+        get() = repository.getIsTopup()!!
+        set(isTopup) = repository.setIsTopup(isTopup)
 
     /**
-     * Same as getIsTopup: null can be read, never written here.
+     * Same as isTopup: a null read throws, none is ever written here.
      */
-    fun getIsPaid(): Boolean? = repository.getIsPaid()
-
-    fun setIsPaid(isPaid: Boolean) = repository.setIsPaid(isPaid)
+    var isPaid: Boolean
+        get() = repository.getIsPaid()!!
+        set(isPaid) = repository.setIsPaid(isPaid)
 
 
     /**
@@ -65,10 +63,10 @@ class PostInfoInteractor @Inject constructor(
     fun checkPayStatus(id: Int): Single<PostTransactionInfo> = servicePackageInteractor.checkPayStatus(id)
 
     /**
-     * Null can be read here, while setPostUid only accepts a value.
+     * A null read throws here; only values are ever written.
      */
-    fun getPostUid(): Int? = servicePackageInteractor.getPostUid()
-
-    fun setPostUid(uid: Int) = servicePackageInteractor.setPostUid(uid)
+    var postUid: Int
+        get() = servicePackageInteractor.getPostUid()!!
+        set(uid) = servicePackageInteractor.setPostUid(uid)
 
 }

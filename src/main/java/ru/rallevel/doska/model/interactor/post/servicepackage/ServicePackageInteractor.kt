@@ -78,8 +78,8 @@ class ServicePackageInteractor @Inject constructor(
         repository.setIsPaid(isPaid)
     }
 
-    fun getIsTopup(): Boolean? {
-        return repository.getIsTopup()
+    fun getIsTopup(): Boolean {
+        return repository.getIsTopup()!!
     }
 
     fun setPostUid(uid: Int) {

@@ -1,0 +1,23 @@
+package ru.rallevel.doska.di.module
+
+import com.garmevex.android.library.api.GarmevexClient
+import okhttp3.OkHttpClient
+import ru.rallevel.doska.di.provider.ApiProvider
+import ru.rallevel.doska.di.provider.OkHttpClientProvider
+import ru.rallevel.doska.di.qualifier.ServerPath
+import ru.rallevel.doska.model.data.server.DoskaApi
+import toothpick.config.Module
+
+/**
+ * Bindings of server_scope for one base URL; the scope is reopened with a new module to switch
+ * servers.
+ */
+class ServerModule(serverPath: String) : Module() {
+    init {
+        bind(String::class.java).withName(ServerPath::class.java).toInstance(serverPath)
+        bind(OkHttpClient::class.java).toProvider(OkHttpClientProvider::class.java).providesSingleton()
+        bind(DoskaApi::class.java).toProvider(ApiProvider::class.java).providesSingleton()
+        // Clips are uploaded to the same server, under upload-video of the base URL.
+        bind(GarmevexClient::class.java).toInstance(GarmevexClient(serverPath + "upload-video"))
+    }
+}
