@@ -45,7 +45,7 @@ class Store {
 
     static class User {
         int id, gender, bonus, cash;
-        String uid, login, phone, name = "", description = "", avatar = "", headerImage = "", regDate, birthday = "";
+        String uid, login, phone, session, name = "", description = "", avatar = "", headerImage = "", regDate, birthday = "";
         boolean business, agency, moder, admin, banned, confirmMoveToLS;
         Set<Integer> favorites = new LinkedHashSet<>();
         Map<String, Map<String, String>> subscriptions = new LinkedHashMap<>();
@@ -105,6 +105,7 @@ class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = GSON.fromJson(e, User.class);
             users.put(u.id, u);
+            if (u.session != null) tokens.put(u.session, u);
         }
         long now = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("posts")) {

@@ -9,5 +9,6 @@ data class InfoBanner(
     @SerializedName("imageUrl") val imageUrl: String,
     @SerializedName("bgColor") val bgColor: String,
     @SerializedName("title") val title: String,
-    @SerializedName("description") val description: String
+    @SerializedName("description") val description: String,
+    @SerializedName("link") val link: String
 )

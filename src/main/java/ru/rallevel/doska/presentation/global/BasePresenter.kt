@@ -25,6 +25,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     /**
      * Same as connect(this), for the end of a subscribe(...) chain.
      */
+    @JvmName("connectThis")
     protected fun Disposable.connect() {
         compositeDisposable.add(this)
     }

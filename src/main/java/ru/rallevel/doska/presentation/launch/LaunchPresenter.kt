@@ -580,7 +580,7 @@ class LaunchPresenter @Inject constructor(
         }
     }
 
-    fun reportEvent(eventName: String, params: Map<String, Any>?) {
+    fun reportEvent(eventName: String, params: Map<String, Any?>?) {
         analyticsManager.reportEvent(eventName, params)
     }
 

@@ -216,10 +216,10 @@ class VideoFeedPresenter @Inject constructor(
         viewState.showCategoriesVideo(interactor.getCategoriesVideo())
     }
 
-    fun setCategoriesVideo(list: MutableList<ListItem.CategoryVideoItem>) {
+    fun setCategoriesVideo(list: List<ListItem.CategoryVideoItem>) {
         // The first item becomes the only checked one. The list must be non-empty, since first()
         // throws on an empty list.
-        list.forEach { it.isChecked = list.first().id == it.id }
+        list.forEach { it.checked = list.first().id == it.id }
         isChangeCategory = true
         setCategoriesVideoInteractor(list)
         viewState.showCategoriesVideo(list)
@@ -234,7 +234,7 @@ class VideoFeedPresenter @Inject constructor(
         hideBottomSheetDialog()
     }
 
-    fun setCategoriesVideoInteractor(list: MutableList<ListItem.CategoryVideoItem>) {
+    fun setCategoriesVideoInteractor(list: List<ListItem.CategoryVideoItem>) {
         interactor.setCategoriesVideo(list)
     }
 

@@ -93,7 +93,7 @@ class `VideoFeedView$$State` : MvpViewState<VideoFeedView>(), VideoFeedView {
      * All three arguments are stored together, so a later call replaces the posts, the flag and
      * the category change at once.
      */
-    override fun showPosts(show: Boolean, posts: List<Any?>, isChangeCategory: Boolean){
+    override fun showPosts(show: Boolean, posts: List<Any>, isChangeCategory: Boolean){
         val command = ShowPostsCommand(show, posts, isChangeCategory)
         viewCommands.beforeApply(command)
         if (hasNotView())
@@ -110,7 +110,7 @@ class `VideoFeedView$$State` : MvpViewState<VideoFeedView>(), VideoFeedView {
      */
     inner class ShowPostsCommand(
         val show: Boolean,
-        val posts: List<Any?>,
+        val posts: List<Any>,
         val isChangeCategory: Boolean
     ) : ViewCommand<VideoFeedView>(
         "showPosts",

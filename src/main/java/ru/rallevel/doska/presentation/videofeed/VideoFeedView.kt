@@ -16,7 +16,7 @@ interface VideoFeedView : MvpView {
     fun showEmptyProgress(show: Boolean)
     fun showRefreshProgress(show: Boolean)
     fun showPageProgress(show: Boolean)
-    fun showPosts(show: Boolean, posts: List<Any?>, isChangeCategory: Boolean)
+    fun showPosts(show: Boolean, posts: List<Any>, isChangeCategory: Boolean)
 
     fun showEmptyView(show: Boolean)
     fun showEmptyError(show: Boolean)

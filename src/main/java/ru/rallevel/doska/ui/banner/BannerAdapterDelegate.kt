@@ -14,9 +14,9 @@ import ru.rallevel.doska.extension.inflate
 
 class BannerAdapterDelegate(
     val clickListener: (CategoryBanner) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean =
         items[position] is CategoryBanner
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
@@ -24,7 +24,7 @@ class BannerAdapterDelegate(
 
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -132,7 +132,7 @@ class CustomFeedFragment : BaseFragment(), CustomFeedView {
         showSnackMessage(message)
     }
 
-    override fun share(text: String, url: String) {
+    override fun share(text: String, url: String?) {
         // preload fetches the bitmap without a view target, and sharing happens in the listener.
         // If the load fails, only the text is shared. Returning false lets Glide finish its own
         // handling.
@@ -216,7 +216,7 @@ class CustomFeedFragment : BaseFragment(), CustomFeedView {
                     .dispatchUpdatesTo(this)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
             super.onBindViewHolder(holder, position, payloads)
             // This fires only when exactly the tenth item from the end is bound, e.g. position 30
             // of 40. With fewer than 10 items it never fires.

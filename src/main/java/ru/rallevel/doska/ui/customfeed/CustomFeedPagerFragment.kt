@@ -153,7 +153,7 @@ class CustomFeedPagerFragment : BaseFragment(), CustomFeedContainerView {
                 // Links marked browser=true open externally; the screen closes on return
                 if (regex.find(url) != null) {
                     back = true
-                    tryOpenLink(this, url)
+                    tryOpenLink(url)
                 } else {
                     // The pager always holds just the selected feed, never the whole list.
                     adapter.setData(listOf(this.customFeed!!))
@@ -180,7 +180,7 @@ class CustomFeedPagerFragment : BaseFragment(), CustomFeedContainerView {
     override fun showEmptyError(show: Boolean) {
         binding.apply {
             viewPager.apply {
-                visible(this, !show)
+                visible(!show)
             }
 
             toolbar.apply {
@@ -252,7 +252,7 @@ class CustomFeedPagerFragment : BaseFragment(), CustomFeedContainerView {
                 isFirstResource: Boolean
             ): Boolean {
                 // If the image cannot load, only the text is shared.
-                shareText(this@CustomFeedPagerFragment, text)
+                this@CustomFeedPagerFragment.shareText(text)
                 return false
             }
 

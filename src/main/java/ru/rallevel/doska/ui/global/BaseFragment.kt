@@ -111,7 +111,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
 
     protected fun showWebViewDialog(url: String, buttonText: String, alwaysShowingDialog: Boolean = false) {
         if (Regex("browser=true").find(url) != null) {
-            tryOpenLink(this, url)
+            tryOpenLink(url)
         } else if (!webViewDialogIsShown || alwaysShowingDialog) {
             webViewDialogIsShown = true
             val dialog = Dialog(requireContext(), R.style.WebViewDialogTheme).apply {
@@ -132,7 +132,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
                             showProgressDialog(true)
                             if (url != null) {
                                 if (url.contains(getString(R.string.eda_app_link))) {
-                                    if (isPackageInstalled(this@BaseFragment, getString(R.string.eda_app_package))) {
+                                    if (isPackageInstalled(getString(R.string.eda_app_package))) {
                                         openApp(url)
                                     }
                                 }
@@ -163,7 +163,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
                                     }
                                     // Play Store intents are opened as market links when they can be converted
                                     val marketUri = if (url.contains("intent") && url.contains(getString(R.string.google_play_name))) {
-                                        convertIntentUriToMarketUri(url) ?: url
+                                        url.convertIntentUriToMarketUri() ?: url
                                     } else null
                                     marketUri?.let { openApp(it) }
                                     true
@@ -191,7 +191,6 @@ abstract class BaseFragment : MvpAppCompatFragment() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             showToastMessage(
-                this,
                 getString(R.string.error_app_not_installed),
                 false
             )
@@ -201,7 +200,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
     private fun openApp(url: String) : Boolean {
         return try {
             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            isIntentSafe(this, intent)
+            isIntentSafe(intent)
             startActivity(intent)
             true
         } catch (ane: ActivityNotFoundException) {

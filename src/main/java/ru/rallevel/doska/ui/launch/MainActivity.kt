@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), LaunchView {
                     val currentFragment = getCurrentFragment()
                     presenter.reportEvent(
                         eventName = "click_favorites_page",
-                        data = hashMapOf(
+                        params = hashMapOf(
                             "from_page_type" to currentFragment?.tag,
                             "in_bottom_app_bar" to true
                         )

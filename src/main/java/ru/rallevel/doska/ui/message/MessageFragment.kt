@@ -122,7 +122,7 @@ class MessageFragment : BaseFragment(), MessageView, BottomBarView, ConfirmDialo
             addItemDecoration(
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                     setDrawable(
-                        drawable(context, R.drawable.divider_vertical_list_10dp)!!
+                        context.drawable(R.drawable.divider_vertical_list_10dp)!!
                     )
                 },
             )
@@ -240,9 +240,9 @@ class MessageFragment : BaseFragment(), MessageView, BottomBarView, ConfirmDialo
     override fun showEmptyView(show: Boolean) {
         if (show) {
             zeroViewHolder?.showEmptyData(
-                message = getString(R.string.empty_data_message),
-                description = getString(R.string.empty_data_message_description),
-                icon = R.drawable.ic_zero_message,
+                title = getString(R.string.empty_data_message),
+                msg = getString(R.string.empty_data_message_description),
+                imageResId = R.drawable.ic_zero_message,
             )
         } else {
             zeroViewHolder?.hide()
@@ -323,7 +323,7 @@ class MessageFragment : BaseFragment(), MessageView, BottomBarView, ConfirmDialo
         override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
-            payloads: MutableList<Any>,
+            payloads: MutableList<Any?>,
         ) {
             super.onBindViewHolder(holder, position, payloads)
             // Paging trigger: with 30 items, binding position 20 asks for the next page. It only

@@ -33,11 +33,9 @@ class PhoneVerifySendCodeFragment : BaseFragment(), PhoneVerifySendCodeView {
     @InjectPresenter
     lateinit var presenter: PhoneVerifySendCodePresenter
 
-    private val layoutRes = R.layout.fragment_phone_verify_send_code
+    override val layoutRes = R.layout.fragment_phone_verify_send_code
     private val binding by ViewBindingDelegate(this, FragmentPhoneVerifySendCodeBinding::class)
     private var serverPath: String? = null
-
-    override fun getLayoutRes(): Int = layoutRes
 
     private val phone
         get() = arguments?.getString(ARG_PHONE) ?: ""

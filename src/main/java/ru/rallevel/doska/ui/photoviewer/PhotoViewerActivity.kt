@@ -33,8 +33,7 @@ class PhotoViewerActivity : BaseActivity(), PhotoViewerView {
     @InjectPresenter
     lateinit var presenter: PhotoViewerPresenter
 
-    private val layoutRes = R.layout.activity_photo_viewer
-    override fun getLayoutRes(): Int = layoutRes
+    override val layoutRes = R.layout.activity_photo_viewer
     private lateinit var activityPhotoViewerBinding: ActivityPhotoViewerBinding
     private val adapter = PhotoPagesAdapter()
     private var currentPosition: Int = 0

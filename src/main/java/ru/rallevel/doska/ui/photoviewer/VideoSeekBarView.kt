@@ -23,11 +23,11 @@ class VideoSeekBarView @JvmOverloads constructor(
     private var progress: Float = 0f
 
     init {
-        setBackgroundColor(color(context, R.color.timeline_color))
+        setBackgroundColor(context.color(R.color.timeline_color))
         paint.apply {
             strokeWidth = 1f
             style = Paint.Style.FILL
-            color = color(context, R.color.white)
+            color = context.color(R.color.white)
         }
     }
 

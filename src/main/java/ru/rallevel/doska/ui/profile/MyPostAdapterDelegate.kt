@@ -32,7 +32,7 @@ import toothpick.Toothpick
 class MyPostAdapterDelegate(
     private val clickListener: (PostData) -> Unit,
     private val isActive: Boolean = false
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
     @Inject
     lateinit var appInteractor: AppInteractor
@@ -48,7 +48,7 @@ class MyPostAdapterDelegate(
      */
     private val placeholders: List<Placeholder> get() = appInteractor.getPlaceholdres()
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is PostData
     }
 
@@ -65,7 +65,7 @@ class MyPostAdapterDelegate(
      * Payloads are ignored; every bind redraws the whole item.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -220,7 +220,7 @@ class ProfileFragment: BaseFragment(), ProfileView, BottomBarView {
          */
         private fun isProgress() = items.isNotEmpty() && items.last() is ProgressItem
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
             super.onBindViewHolder(holder, position, payloads)
             // Paging starts once one of the last two positions is bound. With 10 items, binding
             // position 8 or 9 calls loadNewPage. This happens on every such bind, so loadNewPage

@@ -21,9 +21,9 @@ class ProfileHeaderAdapterDelegate(
     private val businessClickListener: (userId: String) -> Unit,
     private val showVideoFeedBottomBar: Boolean,
     private val showBusinessProfileBottomBar: Boolean
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ListItem.ProfileHeaderItem
     }
 
@@ -32,7 +32,7 @@ class ProfileHeaderAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

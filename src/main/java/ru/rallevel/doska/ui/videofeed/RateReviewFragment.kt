@@ -48,8 +48,8 @@ class RateReviewFragment : BaseFragment(), RateReviewView {
         // fragment instance. The tab name is null unless the fragment was built through
         // newInstance.
         presenter.reportEvent(
-            event = "survey_shown",
-            param = hashMapOf("shown_on_page_type" to arguments?.getString(ARG_TAB_NAME))
+            eventName = "survey_shown",
+            params = hashMapOf("shown_on_page_type" to arguments?.getString(ARG_TAB_NAME))
         )
         presenter.showReviewTags()
         with(binding) {

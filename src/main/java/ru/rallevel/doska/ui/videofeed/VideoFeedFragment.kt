@@ -163,7 +163,7 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
         super.onViewCreated(view, savedInstanceState)
 
         // Index 2 marks the video-feed tab as selected.
-        binding.bottomBar.selectedPosition = 2
+        binding.bottomBar.setSelectedPosition(2)
         binding.bottomBar.setOnItemClickListener { presenter.onTabClicked(it) }
 
         binding.bottomBar.isVideoFeed(true)
@@ -296,8 +296,8 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
      * Fallback order is the incoming list, then the previously shown list, then three built-in
      * defaults with the first one checked.
      */
-    override fun showCategoriesVideo(categories: List<ListItem.CategoryVideoItem>?) {
-        var list = categories
+    override fun showCategoriesVideo(categories: List<ListItem.CategoryVideoItem>) {
+        var list: List<ListItem.CategoryVideoItem>? = categories
         if (!threeCategoriesList.isNullOrEmpty()) {
            list = if(list.isNullOrEmpty()){
                 threeCategoriesList
@@ -395,7 +395,7 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
 
     override fun onBackPressed() = presenter.onBackPressed()
 
-    override fun reportEvent(eventName: String, params: Map<String, Any?>?) {
+    override fun reportEvent(eventName: String, params: Map<String, Any>) {
         presenter.reportEvent(eventName, params)
     }
 

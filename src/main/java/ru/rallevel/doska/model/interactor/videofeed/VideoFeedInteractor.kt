@@ -37,9 +37,8 @@ class VideoFeedInteractor @Inject constructor(
 
     fun setThreeSwipeVideofeedForShowSurvey(click: Boolean) = repository.setThreeSwipeVideofeedForShowSurvey(click)
 
-    var categoriesVideo: List<ListItem.CategoryVideoItem>
-        get() = repository.getCategoriesVideo()
-        set(list) = repository.setCategoriesVideo(list)
+    fun getCategoriesVideo(): List<ListItem.CategoryVideoItem> = repository.getCategoriesVideo()
+    fun setCategoriesVideo(list: List<ListItem.CategoryVideoItem>) = repository.setCategoriesVideo(list)
 
     /**
      * The first page of the ordinary feed is built with a banner and header items. Later pages,

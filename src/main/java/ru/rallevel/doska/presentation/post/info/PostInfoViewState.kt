@@ -306,10 +306,10 @@ class `PostInfoView$$State` : MvpViewState<PostInfoView>(), PostInfoView {
      * Nullable fields are replayed exactly as received, so null arguments stay null on the next
      * attach.
      */
-    inner class ShowWebDialogCommand(val title: String, val msg: String?, val positive: String?, val imageResId: Int?, val tag: String) : ViewCommand<PostInfoView>("showWebDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowWebDialogCommand(val title: String, val msg: String?, val positive: String?, val imageResId: Int?, val dialogTag: String) : ViewCommand<PostInfoView>("showWebDialog", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: PostInfoView) {
-            mvpView.showWebDialog(title, msg, positive, imageResId, tag)
+            mvpView.showWebDialog(title, msg, positive, imageResId, dialogTag)
         }
     }
 

@@ -14,16 +14,16 @@ import ru.rallevel.doska.ui.global.list.ListItem
 
 class AddPostCategoryAdapterDelegate(
     private val clickListener: (ListItem.CategoryItem) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean =
         items[position] is ListItem.CategoryItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(parent.inflate(R.layout.item_add_post_category))
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

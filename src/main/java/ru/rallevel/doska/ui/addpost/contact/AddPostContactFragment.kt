@@ -173,10 +173,10 @@ class AddPostContactFragment : BaseFragment(),
      */
     private fun showPhoneEditText(show: Boolean) {
         binding.apply {
-            visible(phoneChangeTextView, !show)
-            visible(phoneCancelChangeTextView, show)
-            visible(phoneTextView, !show)
-            visible(phoneEditText, show)
+            phoneChangeTextView.visible(!show)
+            phoneCancelChangeTextView.visible(show)
+            phoneTextView.visible(!show)
+            phoneEditText.visible(show)
             if (!show) {
                 showCodeLayout(show)
                 enabledResendButton(show)
@@ -202,7 +202,7 @@ class AddPostContactFragment : BaseFragment(),
 
     override fun enabledResendButton(enabled: Boolean) {
         binding.apply {
-            addPostResendTextView.setTextColor(color(requireContext(), if (enabled) R.color.colorPrimary else R.color.gray_text))
+            addPostResendTextView.setTextColor(requireContext().color(if (enabled) R.color.colorPrimary else R.color.gray_text))
             addPostResendTextView.isEnabled = enabled
         }
     }
@@ -216,7 +216,7 @@ class AddPostContactFragment : BaseFragment(),
      * toggle.
      */
     override fun showCodeLayout(show: Boolean) {
-        visible(binding.codeLayout, show)
+        binding.codeLayout.visible(show)
         binding.phoneEditText.isEnabled = !show
         cleanCodeEdit()
     }

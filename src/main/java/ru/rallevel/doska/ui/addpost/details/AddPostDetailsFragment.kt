@@ -350,7 +350,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
             uploadVideoView.setOnDeleteClickListener {
                 // In the ERROR state, the delete button retries the upload instead of asking to
                 // delete the video.
-                when (uploadVideoView.getCurrentState()) {
+                when (uploadVideoView.currentState) {
                     UploadVideoView.State.ERROR -> presenter.uploadVideo()
                     else -> {
                         ConfirmDialog.newInstance(
@@ -395,7 +395,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
     }
 
     override fun showCategory(category: String) {
-        binding.categoryTextView.text = category
+        binding.categoryTextView.setText(category)
     }
 
     override fun showOptions(show: Boolean, options: List<ListItem.OptionItem>) {
@@ -650,7 +650,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
                 // Only positions 0 and 1 of the debug menu do anything.
                 if (position == 0) {
                     // Заполнить тестовыми данными
-                    presenter.onDebugMenuAutoFilling(dialogType = 0)
+                    presenter.onDebugMenuAutoFilling(countPhoto = 0)
                 } else if (position == 1) {
                     // Заполнить тестовыми фото
                     presenter.debugMenuPermissionPhoto()
@@ -688,7 +688,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
                 // dialogType. Because the field takes digits only, the input cannot be negative.
                 if (input.text.toString().toInt() in 1..10) {
                     // Валидация пройдена. Закрываем диалог
-                    presenter.onDebugMenuAutoFilling(dialogType = input.text.toString().toInt())
+                    presenter.onDebugMenuAutoFilling(countPhoto = input.text.toString().toInt())
                     dialog.dismiss()
                 } else {
                     input.error = getString(R.string.dialog_auto_filling_with_photo_error_max_count_photo)
@@ -712,7 +712,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
             // All fields are trimmed, so "  Sofa " is sent as "Sofa". Whitespace-only input
             // arrives as "".
             presenter.onNextClicked(
-                postTitle = postTitleEditText.text.toString().trim(),
+                title = postTitleEditText.text.toString().trim(),
                 description = descriptionTextView.text.toString().trim(),
                 price = priceTextView.text.toString().trim(),
                 area = areaEditText.text.toString().trim()

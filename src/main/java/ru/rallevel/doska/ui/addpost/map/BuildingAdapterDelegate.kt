@@ -17,9 +17,9 @@ import ru.rallevel.doska.extension.inflate
  * Shows DoubleGisItem rows from a mixed List<Any>; a tap reports the row's item to clickListener.
  */
 class BuildingAdapterDelegate(private val clickListener: (DoubleGisItem) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is DoubleGisItem
     }
 
@@ -31,7 +31,7 @@ class BuildingAdapterDelegate(private val clickListener: (DoubleGisItem) -> Unit
         )
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

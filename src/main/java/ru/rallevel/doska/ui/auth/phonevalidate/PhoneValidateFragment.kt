@@ -62,7 +62,7 @@ class PhoneValidateFragment : BaseFragment(), PhoneValidateView, ConfirmDialog.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Timber.i("onActivityCreated")
-        showKeyboard(this, binding.codeEditText)
+        showKeyboard(binding.codeEditText)
         presenter.listenCodeField(RxTextView.textChangeEvents(binding.codeEditText), requireContext())
         binding.resendTextView.setOnClickListener {
             presenter.sendSms(requireContext())
@@ -80,9 +80,9 @@ class PhoneValidateFragment : BaseFragment(), PhoneValidateView, ConfirmDialog.O
             val packageWhatsappBusiness = getString(R.string.whatsapp_business_package_name)
             // Either the regular or the business app counts. The phone is known only after
             // showSupportPhone, so a click before that does nothing.
-            if (isPackageInstalled(this, packageWhatsapp) || isPackageInstalled(this, packageWhatsappBusiness)) {
+            if (isPackageInstalled(packageWhatsapp) || isPackageInstalled(packageWhatsappBusiness)) {
                 supportPhone?.let {
-                    tryOpenLink(this, getString(R.string.action_write_whatsapp, it, ""))
+                    tryOpenLink(getString(R.string.action_write_whatsapp, it, ""))
                 }
             } else {
                 showSnackMessage(message = getString(R.string.error_whatsapp_not_installed))

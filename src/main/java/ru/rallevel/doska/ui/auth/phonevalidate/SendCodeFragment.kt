@@ -35,16 +35,12 @@ class SendCodeFragment : BaseFragment(), SendCodeView {
     }
 
     // Initialization
-    private val layoutRes = R.layout.fragment_send_code
+    override val layoutRes = R.layout.fragment_send_code
     private val binding: FragmentSendCodeBinding by ViewBindingDelegate(this, FragmentSendCodeBinding::class)
 
     // Dependencies
     @InjectPresenter
     lateinit var presenter: SendCodePresenter
-
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
 
     @ProvidePresenter
     internal fun createPresenter(): SendCodePresenter {
@@ -57,7 +53,7 @@ class SendCodeFragment : BaseFragment(), SendCodeView {
     // Lifecycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showKeyboard(this, binding.phoneEditText)
+        showKeyboard(binding.phoneEditText)
 
         // The phone from newInstance prefills the field. Without arguments, setText(null) leaves
         // it empty.
@@ -103,12 +99,12 @@ class SendCodeFragment : BaseFragment(), SendCodeView {
         }
 
         // Both debug controls are always hidden on this screen.
-        visible(binding.serverSpinner, false)
-        visible(binding.debugFastAuthButton, false)
+        binding.serverSpinner.visible(false)
+        binding.debugFastAuthButton.visible(false)
     }
 
     private fun debugSendClicked(view: View) {
-        hideKeyboard(this)
+        hideKeyboard()
         presenter.debugSendSmsCode(requireContext())
     }
 

@@ -32,16 +32,12 @@ class UserMeetFragment : BaseFragment(), UserMeetView {
     }
 
     // Initialization
-    private val layoutRes: Int = R.layout.fragment_user_meet
+    override val layoutRes: Int = R.layout.fragment_user_meet
     private val binding: FragmentUserMeetBinding by ViewBindingDelegate(this, FragmentUserMeetBinding::class)
 
     // Dependencies
     @InjectPresenter
     lateinit var presenter: UserMeetPresenter
-
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
 
     @ProvidePresenter
     internal fun createPresenter(): UserMeetPresenter {
@@ -66,10 +62,10 @@ class UserMeetFragment : BaseFragment(), UserMeetView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focuses the name field so the keyboard opens ready for input.
-        showKeyboard(this, binding.userNameTextView)
+        showKeyboard(binding.userNameTextView)
 
         binding.nextButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             // The name is trimmed before the presenter sees it.
             presenter.onNextClicked(binding.userNameTextView.text.toString().trim())
         }
@@ -80,7 +76,7 @@ class UserMeetFragment : BaseFragment(), UserMeetView {
         binding.userNameTextView.setText(name)
         // Caret goes after the shown name so editing continues at its end.
         binding.userNameTextView.setSelection(binding.userNameTextView.text.length)
-        visible(binding.ykyNameTextView, true)
+        binding.ykyNameTextView.visible(true)
     }
 
     override fun showMessage(message: String) {
@@ -89,7 +85,7 @@ class UserMeetFragment : BaseFragment(), UserMeetView {
 
     override fun onBackPressed() {
         // Hides the keyboard before leaving so it does not stay open over the previous screen.
-        hideKeyboard(this)
+        hideKeyboard()
         presenter.onBackPressed()
     }
 }

@@ -11,9 +11,9 @@ import ru.rallevel.doska.extension.inflate
 
 class BottomDialogAdapterDelegate(
         private val clickListener: (Int) -> Unit
-) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ListItem>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<ListItem>>() {
 
-    override fun isForViewType(items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<ListItem>, position: Int): Boolean {
         return items[position] is ListItem.BottomSheetItem
     }
 
@@ -24,7 +24,7 @@ class BottomDialogAdapterDelegate(
     /**
      * The casts hold because isForViewType only claims BottomSheetItem positions.
      */
-    override fun onBindViewHolder(items: List<ListItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: MutableList<ListItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (viewHolder as BottomSheetViewHolder).bind(items[position] as ListItem.BottomSheetItem)
     }
 

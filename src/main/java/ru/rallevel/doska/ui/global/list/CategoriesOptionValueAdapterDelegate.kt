@@ -11,9 +11,9 @@ import ru.rallevel.doska.extension.inflate
 
 class CategoriesOptionValueAdapterDelegate(
     private val clickListener: (ListItem.CategoryVideoItem, Boolean) -> Unit
-) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ListItem.CategoryVideoItem>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<ListItem.CategoryVideoItem>>() {
 
-    override fun isForViewType(items: List<ListItem.CategoryVideoItem>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<ListItem.CategoryVideoItem>, position: Int): Boolean {
         return items[position] is ListItem.CategoryVideoItem
     }
 
@@ -21,7 +21,7 @@ class CategoriesOptionValueAdapterDelegate(
         return OptionValueViewHolder(parent.inflate(R.layout.item_options_list), clickListener)
     }
 
-    override fun onBindViewHolder(items: List<ListItem.CategoryVideoItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: MutableList<ListItem.CategoryVideoItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (viewHolder as OptionValueViewHolder).bind(items[position])
     }
 

@@ -13,9 +13,9 @@ import ru.rallevel.doska.extension.inflate
 import ru.rallevel.doska.extension.visible
 
 class CategoryAdapterDelegate(private val clickListener: (ListItem.CategoryItem) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ListItem.CategoryItem
     }
 
@@ -23,7 +23,7 @@ class CategoryAdapterDelegate(private val clickListener: (ListItem.CategoryItem)
         return ViewHolder(parent.inflate(R.layout.item_category))
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (viewHolder as ViewHolder).bind(items[position] as ListItem.CategoryItem)
     }
 
@@ -48,13 +48,13 @@ class CategoryAdapterDelegate(private val clickListener: (ListItem.CategoryItem)
                 if (category.priority == true) Typeface.BOLD else Typeface.NORMAL
             )
             if (category.chosen) {
-                binding.nameTextView.setTextColor(color(binding.root.context, R.color.pink))
-                binding.countTextView.setTextColor(color(binding.root.context, R.color.pink))
+                binding.nameTextView.setTextColor(binding.root.context.color(R.color.pink))
+                binding.countTextView.setTextColor(binding.root.context.color(R.color.pink))
             } else {
                 // Both branches set colours because holders are reused, and a row that was chosen
                 // must be reset.
-                binding.nameTextView.setTextColor(color(binding.root.context, R.color.black))
-                binding.countTextView.setTextColor(color(binding.root.context, R.color.black))
+                binding.nameTextView.setTextColor(binding.root.context.color(R.color.black))
+                binding.countTextView.setTextColor(binding.root.context.color(R.color.black))
             }
             // With a null count the view is hidden, though toString() still writes "null" into it.
             binding.countTextView.visible(category.count != null)
@@ -62,14 +62,12 @@ class CategoryAdapterDelegate(private val clickListener: (ListItem.CategoryItem)
             // For chosen items this replaces the pink set above, so colorPrimary is what shows.
             if (category.chosen) {
                 binding.nameTextView.setTextColor(
-                    color(
-                        binding.nameTextView.context,
+                    binding.nameTextView.context.color(
                         R.color.colorPrimary
                     )
                 )
                 binding.countTextView.setTextColor(
-                    color(
-                        binding.countTextView.context,
+                    binding.countTextView.context.color(
                         R.color.colorPrimary
                     )
                 )

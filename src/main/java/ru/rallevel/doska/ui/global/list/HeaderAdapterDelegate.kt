@@ -16,9 +16,9 @@ class HeaderAdapterDelegate(
     private val layoutId: Int,
     private val clickListener: () -> Unit = {},
 ) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ListItem.HeaderItem
     }
 
@@ -27,7 +27,7 @@ class HeaderAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

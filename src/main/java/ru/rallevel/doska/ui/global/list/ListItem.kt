@@ -28,7 +28,7 @@ sealed class ListItem {
         var type: QuickFilterType? = null,
         var chosen: Boolean = false,
         val value: Int? = null,
-        val pairValue: Pair<Int, Int>? = null
+        val pairValue: Pair<Int?, Int?>? = null
     ) : ListItem()
 
     /**

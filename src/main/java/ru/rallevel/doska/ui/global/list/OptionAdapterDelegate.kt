@@ -13,9 +13,9 @@ class OptionAdapterDelegate(
     private val clickListener: (Option) -> Unit,
     private val addPost: Boolean = false
 ) :
-    AdapterDelegate<List<ListItem>>() {
+    AdapterDelegate<MutableList<ListItem>>() {
 
-    override fun isForViewType(items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<ListItem>, position: Int): Boolean {
         return items[position] is ListItem.OptionItem
     }
 
@@ -24,7 +24,7 @@ class OptionAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<ListItem>,
+        items: MutableList<ListItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -52,23 +52,23 @@ class OptionAdapterDelegate(
             }
             // The required asterisk is shown only on the add-post form.
             val required = if (option.required && addPost) " *" else ""
-            (itemView as DoskaTextView).hint = "${option.name}$optionName$required"
+            (itemView as DoskaTextView).setHint("${option.name}$optionName$required")
             if (option.multiselect) {
                 val value = item.value
                 val multiselectCount = item.multiselectCount
                 // A value with a null count shows the text without a count badge; no value hides
                 // the badge and restores the hint.
                 if (value != null) {
-                    (itemView as DoskaTextView).text = value
+                    (itemView as DoskaTextView).setText(value)
                     (itemView as DoskaTextView).setMultiselectCount(multiselectCount != null, multiselectCount ?: 0)
                 } else {
-                    (itemView as DoskaTextView).hint = "${option.name}$optionName$required"
+                    (itemView as DoskaTextView).setHint("${option.name}$optionName$required")
                     (itemView as DoskaTextView).setMultiselectCount(false, 0)
                 }
             } else {
                 val value = item.value
                 if (value != null) {
-                    (itemView as DoskaTextView).text = value
+                    (itemView as DoskaTextView).setText(value)
                 }
             }
             if (item.error) {

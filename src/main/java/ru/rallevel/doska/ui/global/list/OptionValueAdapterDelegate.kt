@@ -19,9 +19,9 @@ import ru.rallevel.doska.extension.visible
 class OptionValueAdapterDelegate(
     private val clickListener: (OptionValue) -> Unit,
     private var multiselect: Boolean = false
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun isForViewType(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int
     ): Boolean = items[position] is ListItem.OptionValueItem
 
@@ -29,7 +29,7 @@ class OptionValueAdapterDelegate(
         OptionValueViewHolder(parent.inflate(R.layout.item_options_list), clickListener, multiselect)
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

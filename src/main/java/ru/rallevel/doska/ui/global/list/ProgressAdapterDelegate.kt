@@ -10,10 +10,10 @@ import ru.rallevel.doska.extension.inflate
 /**
  * Shows a loading row for each ProgressItem. The row carries no data, so binding does nothing.
  */
-class ProgressAdapterDelegate : AdapterDelegate<List<Any>>() {
+class ProgressAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun isForViewType(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int
     ): Boolean = items[position] is ProgressItem
 
@@ -22,7 +22,7 @@ class ProgressAdapterDelegate : AdapterDelegate<List<Any>>() {
     )
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

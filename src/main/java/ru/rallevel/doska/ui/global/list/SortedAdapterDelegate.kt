@@ -17,9 +17,9 @@ import ru.rallevel.doska.extension.visible
  */
 class SortedAdapterDelegate(
     private val clickListener: (Sorted) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun isForViewType(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int
     ): Boolean = items[position] is Sorted
 
@@ -28,7 +28,7 @@ class SortedAdapterDelegate(
     )
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

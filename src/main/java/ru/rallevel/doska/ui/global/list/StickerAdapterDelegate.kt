@@ -18,16 +18,16 @@ import ru.rallevel.doska.extension.inflate
 class StickerAdapterDelegate(
     private val isCompact: Boolean = false,
     private val clickListener: (PostSticker) -> Unit = {},
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is PostSticker
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is PostSticker
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(parent.inflate(R.layout.item_sticker))
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,

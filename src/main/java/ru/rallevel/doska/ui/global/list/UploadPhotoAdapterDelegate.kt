@@ -19,15 +19,15 @@ import timber.log.Timber
 class UploadPhotoAdapterDelegate(
     private val clickListener: (UploadPhoto) -> Unit
 ) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is UploadPhoto
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is UploadPhoto
 
     override fun onCreateViewHolder(parent: ViewGroup) =
         ViewHolder(parent.inflate(R.layout.item_upload_photo))
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -13,15 +13,15 @@ import ru.rallevel.doska.extension.inflate
  * Shows the title and image of a ListItem.ZeroItem. The row has no click handling.
  */
 class ZeroAdapterDelegate :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is ListItem.ZeroItem
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is ListItem.ZeroItem
 
     override fun onCreateViewHolder(parent: ViewGroup) =
         ViewHolder(parent.inflate(R.layout.item_zero))
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -61,11 +61,11 @@ class DisabledBusinessProfileSheetView @JvmOverloads constructor(context: Contex
         }
     }
 
-    interface OnCancelClickListener{
+    fun interface OnCancelClickListener{
         fun onCancelClick()
     }
 
-    interface OnDisabledClickListener{
+    fun interface OnDisabledClickListener{
         fun onDisabledClick()
     }
 

@@ -161,6 +161,10 @@ public class DoskaEditText extends LinearLayout {
         editText.setFilters(filters);
     }
 
+    public InputFilter[] getFilters() {
+        return editText.getFilters();
+    }
+
     public void setPadding(int padding) {
         setPadding(padding, padding, padding, padding);
     }
@@ -220,6 +224,10 @@ public class DoskaEditText extends LinearLayout {
         }
     }
 
+    public int getInputType() {
+        return editText.getInputType();
+    }
+
     public void setInputType(int type) {
         editText.setInputType(type);
         if (type == InputType.TYPE_CLASS_NUMBER) {
@@ -234,6 +242,10 @@ public class DoskaEditText extends LinearLayout {
 
     public void setMaxLines(int maxLines) {
         editText.setMaxLines(maxLines);
+    }
+
+    public int getMaxLines() {
+        return editText.getMaxLines();
     }
 
     public void setImeOptions(int imeOptions) {

@@ -191,6 +191,14 @@ public class DoskaSearchView extends FrameLayout implements View.OnClickListener
         editText.setHint(hint);
     }
 
+    public String getHint() {
+        return editText.getHint() == null ? null : editText.getHint().toString();
+    }
+
+    public MODE getMode() {
+        return currentMode;
+    }
+
     /**
      * Each mode only sets what it touches and none undoes another. For example, FEED then SEARCH
      * leaves the field unfocusable and the left icon hidden.

@@ -17,13 +17,13 @@ import ru.rallevel.doska.ui.global.list.ListItem
  * Keeps the categories, name and filters from the last CategoriesItem matched in isForViewType, so
  * a newly created inner ViewHolder can fill its adapter.
  */
-class CategoriesAdapterDelegate(private val clickListener: ((item: ListItem.CategoryItem?) -> Unit)) : AdapterDelegate<List<Any>>() {
+class CategoriesAdapterDelegate(private val clickListener: ((item: ListItem.CategoryItem?) -> Unit)) : AdapterDelegate<MutableList<Any>>() {
 
     private val categories = mutableListOf<ListItem.CategoryItem>()
     private var name: String? = null
     private var filters: List<ListItem.QuickFilterItem>? = null
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return if (items[position] is ListItem.CategoriesItem) {
             // Matching also copies the row's data into the delegate fields, and a new ViewHolder's
             // init reads those fields.
@@ -41,7 +41,7 @@ class CategoriesAdapterDelegate(private val clickListener: ((item: ListItem.Cate
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -16,7 +16,7 @@ import ru.rallevel.doska.extension.inflate
 import ru.rallevel.doska.ui.global.list.ListItem
 
 class CustomFeedsAdapterDelegate(val clickListener: (Int) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     /**
      * Shared by all holders; holds the feeds of the row most recently matched in isForViewType.
@@ -73,7 +73,7 @@ class CustomFeedsAdapterDelegate(val clickListener: (Int) -> Unit) :
 
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         val item = items[position]
         // Side effect: a match replaces the shared items, which the next created holder then
         // shows.
@@ -90,7 +90,7 @@ class CustomFeedsAdapterDelegate(val clickListener: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

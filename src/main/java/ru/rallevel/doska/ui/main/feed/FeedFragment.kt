@@ -304,8 +304,8 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
         val text = buttonText
         if (!dialogUrl.isNullOrEmpty() && text != null) {
             showWebViewDialog(
-                webViewUrl = dialogUrl,
-                btnText = text,
+                url = dialogUrl,
+                buttonText = text,
             )
             // Clear only the dialog url so the dialog is not shown again
             arguments?.putString(WEBVIEW_DIALOG_URL, null)
@@ -476,7 +476,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
         presenter.onBackPressed()
     }
 
-    override fun openBrowser(url: String?) {
+    override fun openBrowser(url: String) {
         tryOpenLink(url)
     }
 
@@ -645,7 +645,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                 .addDelegate(switchAdapterDelegate)
                 .addDelegate(
                     CategoriesAdapterDelegate {
-                        presenter.onCategoryClicked(it)
+                        presenter.onCategoryClicked(it!!)
                     }
                 )
                 .addDelegate(
@@ -741,7 +741,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                 false
             }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
             super.onBindViewHolder(holder, position, payloads)
 
             // Requests the next page when the item 10 from the end is bound, e.g. position 30 of

@@ -208,11 +208,10 @@ class MapSearchFragment : BaseFragment(), MapSearchView, MapListener {
 
             with(layoutDoubleGis) {
                 mapCopyrightTextView.setOnClickListener {
-                    tryOpenLink(this@MapSearchFragment, getString(R.string.dgis_copyright_url))
+                    tryOpenLink(getString(R.string.dgis_copyright_url))
                 }
                 mapLicensingAgreementTextView.setOnClickListener {
                     tryOpenLink(
-                        this@MapSearchFragment,
                         getString(R.string.dgis_licensing_agreement_url)
                     )
                 }

@@ -192,11 +192,11 @@ class MapOptionsFragment : BaseFragment(), MapOptionsView {
 
 
     override fun showSubcategory(subcategory: String) {
-        binding.subcategoryTextView.text = subcategory
+        binding.subcategoryTextView.setText(subcategory)
     }
 
     override fun showRubric(rubric: String) {
-        binding.rubricTextView.text = rubric
+        binding.rubricTextView.setText(rubric)
     }
 
     override fun showOptions(options: List<ListItem.OptionItem>) {
@@ -239,7 +239,7 @@ class MapOptionsFragment : BaseFragment(), MapOptionsView {
      * the click.
      */
     inner class OptionsAdapter :
-        ListDelegationAdapter<List<ListItem>>() {
+        ListDelegationAdapter<MutableList<ListItem>>() {
 
         init {
             // setOptions clears and refills this list in place, so it must start as a mutable

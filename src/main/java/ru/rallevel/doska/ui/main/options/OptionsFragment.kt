@@ -324,7 +324,7 @@ class OptionsFragment : BaseFragment(), OptionsView {
         }
     }
 
-    override fun setSearchQuery(query: String?) {
+    override fun setSearchQuery(query: String) {
         // A null query clears the search view instead of setting empty text.
         if (query != null) {
             binding.searchView.setText(query)

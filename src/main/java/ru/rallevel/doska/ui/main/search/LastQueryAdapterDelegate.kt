@@ -16,9 +16,9 @@ import ru.rallevel.doska.extension.visible
 
 class LastQueryAdapterDelegate(
     private val clickListener: (LastQuery) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is LastQuery
     }
 
@@ -27,7 +27,7 @@ class LastQueryAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -64,7 +64,7 @@ class LastQueryAdapterDelegate(
                     // With query "bike", crumbs [Sport] and options [red], the second line reads
                     // "Sport, red". It is hidden when both lists are empty.
                     categoryTextView.visible(breadCrumbs.isNotEmpty() || options.isNotEmpty())
-                    categoryTextView.text = breadCrumbs.toMutableList()
+                    categoryTextView.text = breadCrumbs.toMutableList<String?>()
                         .apply { addAll(options) }.joinToString(", ")
                 } else {
                     // Without a query the category path takes the main line

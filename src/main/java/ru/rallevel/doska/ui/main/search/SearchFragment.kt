@@ -119,7 +119,7 @@ class SearchFragment :
         binding.searchView.text = query
     }
 
-    override fun showData(data: List<Any?>) {
+    override fun showData(data: List<Any>) {
         adapter.setData(data)
     }
 
@@ -160,7 +160,7 @@ class SearchFragment :
      * The adapter is built as a property initializer, before the presenter is injected. The click
      * lambdas read presenter only when a row is clicked, which is why this class is inner.
      */
-    inner class QueriesAdapter : ListDelegationAdapter<MutableList<Any?>>() {
+    inner class QueriesAdapter : ListDelegationAdapter<MutableList<Any>>() {
         init {
             items = mutableListOf()
             delegatesManager.apply {
@@ -173,7 +173,7 @@ class SearchFragment :
         /**
          * This refills the same list instance the delegates index into, then rebinds every row.
          */
-        fun setData(data: List<Any?>) {
+        fun setData(data: List<Any>) {
             items.clear()
             items.addAll(data)
             notifyDataSetChanged()

@@ -310,8 +310,8 @@ class PostInfoFragment : BaseFragment(),
     override fun showEmptyView() {
         zeroViewHolder?.showEmptyData(
             title = getString(R.string.empty_data_post),
-            description = getString(R.string.empty_data_post_message),
-            iconResId = R.drawable.ic_zero_search_150dp
+            msg = getString(R.string.empty_data_post_message),
+            imageResId = R.drawable.ic_zero_search_150dp
         )
     }
 
@@ -321,7 +321,7 @@ class PostInfoFragment : BaseFragment(),
         val isActivePost = post.active == true
         val isMyPost = post.owner == true
 
-        binding.titleTextView.text = parseAsHtml(post.titleView)
+        binding.titleTextView.text = post.titleView.parseAsHtml()
         binding.priceTextView.showTextOrHide(post.price)
         binding.descriptionTextView.showTextOrHide(post.description)
         binding.dateTextView.text = post.date
@@ -408,7 +408,7 @@ class PostInfoFragment : BaseFragment(),
         if (latitude != 0.0 && longitude != 0.0) {
             binding.mapLayout.visible(true)
             // 16 is passed as the map zoom level.
-            binding.mapImageView.loadImage(mapUrl(resources, latitude, longitude, 16))
+            binding.mapImageView.loadImage(resources.mapUrl(latitude, longitude, 16))
         } else {
             binding.mapLayout.visible(false)
         }
@@ -448,7 +448,7 @@ class PostInfoFragment : BaseFragment(),
     override fun openUrl(url: String) {
         val fullUrl = "^https://".toRegex().find(url)?.let { url } ?: "https://classifieds.example$url"
         val buttonText = getString(R.string.button_back)
-        showWebViewDialog(url = fullUrl, buttonText = buttonText, hideToolbar = true)
+        showWebViewDialog(url = fullUrl, buttonText = buttonText, alwaysShowingDialog = true)
     }
 
     override fun showDeactivationDialog(deactivationDialogToggle: Boolean) {
@@ -637,7 +637,7 @@ class PostInfoFragment : BaseFragment(),
 
         activity?.let {
             val dialog = AlertDialog.Builder(it)
-                .setTitle(parseAsHtml("<b>" + getString(R.string.reason_of_deactivating_post) + "<b>"))
+                .setTitle(("<b>" + getString(R.string.reason_of_deactivating_post) + "<b>").parseAsHtml())
                 .setItems(reasonsNames.toTypedArray()) { _, which ->
                     if (reasonsNames[which] != getString(R.string.option_cancel)) {
                         val deactivationReasonId =
@@ -657,7 +657,7 @@ class PostInfoFragment : BaseFragment(),
             shareText(
                 getString(
                     R.string.share_text,
-                    parseAsHtml(it.title).toString(),
+                    it.title.parseAsHtml().toString(),
                     it.id
                 )
             )

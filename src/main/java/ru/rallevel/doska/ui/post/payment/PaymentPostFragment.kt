@@ -164,7 +164,6 @@ class PaymentPostFragment : BaseFragment(), PaymentPostView {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             showToastMessage(
-                this,
                 getString(R.string.error_app_not_installed),
                 false
             )
@@ -223,7 +222,6 @@ class PaymentPostFragment : BaseFragment(), PaymentPostView {
 
     override fun showLocalToastMessage(message: String, html: Boolean) {
         showToastMessage(
-            this,
             getString(R.string.unknown_error),
             html
         )

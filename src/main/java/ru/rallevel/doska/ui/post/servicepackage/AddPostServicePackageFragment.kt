@@ -172,8 +172,8 @@ class AddPostServicePackageFragment : BaseFragment(),
         WebDialog
             .newInstance(
                 title = title(pack.postPayInfo),
-                message = getString(R.string.service_pack_screen_hint),
-                okButton = "Подключить${
+                msg = getString(R.string.service_pack_screen_hint),
+                positive = "Подключить${
                 if (pack.postPayInfo.diff != 0) " за ${pack.postPayInfo.diff} руб." else ""
                 }",
                 tag = WEB_DIALOG_TAG

@@ -20,9 +20,9 @@ import ru.rallevel.doska.ui.global.list.ListItem
  */
 class ServicePackFooterAdapterDelegate(
     private val clickListener: ((ListItem.ServicePackFooterItem) -> Unit)
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ListItem.ServicePackFooterItem
     }
 
@@ -31,7 +31,7 @@ class ServicePackFooterAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

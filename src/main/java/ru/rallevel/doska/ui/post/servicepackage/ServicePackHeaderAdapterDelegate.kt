@@ -16,9 +16,9 @@ import ru.rallevel.doska.ui.global.list.ListItem
 /**
  * Renders the balance header row; unlike the footer it has no click handling.
  */
-class ServicePackHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class ServicePackHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ListItem.ServicePackHeaderItem
     }
 
@@ -27,7 +27,7 @@ class ServicePackHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

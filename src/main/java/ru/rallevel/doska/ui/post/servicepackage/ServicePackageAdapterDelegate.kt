@@ -21,7 +21,7 @@ import ru.rallevel.doska.extension.visible
  */
 class ServicePackageAdapterDelegate(
     private val clickListener: ((ServicePack) -> Unit)
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
     /**
      * Shared by every holder of this adapter. setCheckBox only changes the field, so rows already
@@ -34,7 +34,7 @@ class ServicePackageAdapterDelegate(
      */
     private val days = 30
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ServicePack
     }
 
@@ -43,7 +43,7 @@ class ServicePackageAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

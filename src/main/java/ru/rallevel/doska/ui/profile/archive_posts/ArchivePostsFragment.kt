@@ -100,7 +100,7 @@ class ArchivePostsFragment : BaseFragment(), ArchivePostsView {
 
     override fun showEmptyView(show: Boolean) {
         if (show) {
-            zeroViewHolder?.showEmptyData(getString(R.string.empty_data_archive_posts), iconRes = R.drawable.ic_zero_add_post)
+            zeroViewHolder?.showEmptyData(getString(R.string.empty_data_archive_posts), imageResId = R.drawable.ic_zero_add_post)
         } else {
             zeroViewHolder?.hide()
         }
@@ -128,7 +128,7 @@ class ArchivePostsFragment : BaseFragment(), ArchivePostsView {
             items = mutableListOf()
 
             delegatesManager
-                    .addDelegate(MyPostAdapterDelegate { presenter.onPostClicked(it) })
+                    .addDelegate(MyPostAdapterDelegate({ presenter.onPostClicked(it) }))
                     .addDelegate(ProgressAdapterDelegate())
         }
 
@@ -170,7 +170,7 @@ class ArchivePostsFragment : BaseFragment(), ArchivePostsView {
         // items (counting a trailing progress item) asks for a page, so one scroll can call
         // loadNewPage several times. With 25 items, positions 15–24 trigger it; with fewer than 10
         // items, every position does.
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
             super.onBindViewHolder(holder, position, payloads)
 
             // Request the next page when the list is close to its end

@@ -84,7 +84,7 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
         }
         // The post tools stay hidden on every other server, so archive and delete cannot be
         // reached there.
-        visible(binding.debugPostLayout, dataUrl?.contains("doska-stage") == true)
+        binding.debugPostLayout.visible(dataUrl?.contains("doska-stage") == true)
         binding.debugPostCreatePostLayout.setOnClickListener { presenter.addPost() }
         binding.debugPostArchivePostsLayout.setOnClickListener {
             showConfirmDialogArchivePosts()
@@ -292,8 +292,8 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
      * text is cleared on every call, so text from an earlier run does not reappear.
      */
     override fun showProgress(show: Boolean) {
-        visible(binding.progressLayout, show)
-        visible(binding.scrollView, !show)
+        binding.progressLayout.visible(show)
+        binding.scrollView.visible(!show)
         binding.progressText.text = ""
     }
 
@@ -340,7 +340,7 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
     }
 
     override fun showMessage(message: String) {
-        showToastMessage(this, message, true)
+        showToastMessage(message, true)
     }
 
     /**

@@ -513,7 +513,7 @@ class EditPublicProfileFragment : BaseFragment(), EditPublicProfileView,
         }
     }
 
-    override fun reportEvent(eventName: String, params: Map<String, Any?>) {
+    override fun reportEvent(eventName: String, params: Map<String, Any>) {
         presenter.reportEvent(eventName, params)
     }
 

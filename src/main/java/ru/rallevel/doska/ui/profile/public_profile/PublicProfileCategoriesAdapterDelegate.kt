@@ -17,7 +17,7 @@ import ru.rallevel.doska.ui.global.list.ListItem
 class PublicProfileCategoriesAdapterDelegate(
     private val clickListener: (ListItem.CategoryItem) -> Unit
 ) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     private val items: MutableList<ListItem.CategoryItem> = mutableListOf()
     private var search: Search? = null
@@ -27,7 +27,7 @@ class PublicProfileCategoriesAdapterDelegate(
      * Copying data here is a side effect: the delegate keeps one shared copy, and the last
      * matching item wins.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         val item = items[position]
         return if (item is ListItem.PublicProfileCategoriesItem) {
             // Cleared before filling, so categories are replaced rather than appended.
@@ -44,7 +44,7 @@ class PublicProfileCategoriesAdapterDelegate(
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (viewHolder as ViewHolder).bind()
     }
 

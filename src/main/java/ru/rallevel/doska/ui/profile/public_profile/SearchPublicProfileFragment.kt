@@ -134,7 +134,7 @@ class SearchPublicProfileFragment : BaseFragment(), SearchPublicProfileView, Con
             setHasFixedSize(true)
             adapter = this@SearchPublicProfileFragment.adapter
             val itemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            itemDecorator.setDrawable(drawable(context, R.drawable.divider_vertical_list_10dp)!!)
+            itemDecorator.setDrawable(context.drawable(R.drawable.divider_vertical_list_10dp)!!)
             addItemDecoration(itemDecorator)
         }
 
@@ -416,7 +416,7 @@ class SearchPublicProfileFragment : BaseFragment(), SearchPublicProfileView, Con
 
         private fun isProgress() = items.isNotEmpty() && items.last() is ProgressItem
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
             super.onBindViewHolder(holder, position, payloads)
             // Fires on every bind within the last 10 positions, so loadNewPage is called
             // repeatedly. With 25 items, binding any of positions 15 to 24 calls it.
