@@ -116,7 +116,7 @@ public class DoskaApp extends Application {
     }
 
     private void initYandexMetrika() {
-        String yandexMetrikaKey = "YOUR_APPMETRICA_API_KEY";
+        String yandexMetrikaKey = "00000000-0000-0000-0000-000000000000"; // placeholder: AppMetrica wants a UUID-shaped key
 
         YandexMetricaConfig.Builder configBuilder = YandexMetricaConfig.newConfigBuilder(yandexMetrikaKey);
 

@@ -1,57 +1,32 @@
 package ru.rallevel.doska
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app for a person under Robolectric (its host here): the application from the manifest (with the
  * server stand-in, see TestDoskaApp), then the launcher activity from its MAIN/LAUNCHER intent; prints the
- * screen as text, writes a PNG, and keeps the main looper going for doska.run.seconds. See RunApp and README.
+ * screen as text and writes a PNG after doska.run.seconds (default 5) of the main looper. See RunApp and README.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
-        println("== launching ${info.name} (application ${app.javaClass.name})")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(info.name) as Class<out Activity>
-        val controller = Robolectric.buildActivity(cls, launch).setup()
-        val activity = controller.get()
-        val seconds = (System.getProperty("doska.run.seconds") ?: "0").toLong()
-        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
-        var frame = 0
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            dump(activity, frame++)
-            if (seconds > 0) Thread.sleep(1000)
-        } while (System.nanoTime() < end)
-        controller.pause().stop().destroy()
-    }
-
-    private fun dump(activity: Activity, frame: Int) {
+        val host = AppHost().launch()
+        host.waitFor((System.getProperty("doska.run.seconds") ?: "5").toLong().coerceAtLeast(1))
+        val activity = host.activity
         val decor = activity.window.decorView
-        println("== screen (frame $frame): ${decor.width}x${decor.height}")
+        println("== screen of ${activity.javaClass.simpleName}: ${decor.width}x${decor.height}")
         printTree(decor, 0)
         if (decor.width > 0 && decor.height > 0) {
             val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)

@@ -1,10 +1,17 @@
 package ru.rallevel.doska;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
 import server.DoskaServer;
 
 /**
  * The host's part under Robolectric: starts the server stand-in (once per JVM) and points the app at it
- * through its own debug setting (debug_data / dd_base_url) before the app creates its scopes.
+ * through its own debug setting (debug_data / dd_base_url) before the app creates its scopes. As Android
+ * does before Application.onCreate, it starts the manifest's content providers (Firebase, WorkManager).
  */
 public class TestDoskaApp extends DoskaApp {
     static DoskaServer server;
@@ -20,6 +27,13 @@ public class TestDoskaApp extends DoskaApp {
         }
         getSharedPreferences("debug_data", MODE_PRIVATE).edit()
                 .putString("dd_base_url", "http://127.0.0.1:" + server.port() + "/").commit();
+        try {
+            for (ProviderInfo p : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                if (!p.name.endsWith("FileProvider")) Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

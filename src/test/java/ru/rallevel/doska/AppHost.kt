@@ -1,0 +1,64 @@
+package ru.rallevel.doska
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part under Robolectric: starts activities as Android would (the launcher intent, then every
+ * activity the app starts), keeps the main looper running while the server stand-in answers, and reads the
+ * screen back as text.
+ */
+class AppHost {
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val activity: Activity get() = stack.last().get()
+
+    fun launch(intent: Intent? = null): AppHost {
+        val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launch)
+        return this
+    }
+
+    fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<out Activity>
+        stack.add(Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup())
+    }
+
+    /** Runs the main looper (and follows started and finished activities) until [done] or the timeout. */
+    fun waitFor(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { start(it); return@let }
+            while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    fun waitForText(text: String, seconds: Long = 10) = waitFor(seconds) { texts().any { it.contains(text) } }
+
+    fun <T : View> find(id: Int): T? = activity.window.decorView.findViewById<T>(id)?.takeIf { it.isShown }
+
+    fun texts(root: View = activity.window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
