@@ -419,10 +419,10 @@ class Store {
     JsonObject params(String base) {
         JsonObject p = seed.getAsJsonObject("params").deepCopy();
         JsonArray icons = new JsonArray(), placeholders = new JsonArray();
-        icons.add(obj("id", 0, "url", base + "/photo/icon-0.png"));
+        icons.add(obj("id", 0, "url", base + "/photo/icon-0.svg"));
         for (JsonElement c : categories) {
             int id = id(c.getAsJsonObject());
-            icons.add(obj("id", id, "url", base + "/photo/icon-" + id + ".png"));
+            icons.add(obj("id", id, "url", base + "/photo/icon-" + id + ".svg"));
             placeholders.add(obj("id", id, "url", base + "/photo/placeholder-" + id + ".png"));
         }
         p.add("catIcons", icons);

@@ -21,6 +21,13 @@ class AppHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = stack.last().get()
 
+    init {
+        if (!System.getProperty("doska.log").isNullOrEmpty()) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        }
+    }
+
     fun launch(intent: Intent? = null): AppHost {
         val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launch)
@@ -51,6 +58,26 @@ class AppHost {
 
     fun <T : View> find(id: Int): T? = activity.window.decorView.findViewById<T>(id)?.takeIf { it.isShown }
 
+    /** The visible view tree as text, for failure messages. */
+    fun dump(v: View = activity.window.decorView, depth: Int = 0): String {
+        if (v.visibility != View.VISIBLE) return ""
+        val id = if (v.id != View.NO_ID) runCatching { "#" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        val line = "  ".repeat(depth) + v.javaClass.simpleName + id + ((v as? TextView)?.text?.let { " \"$it\"" } ?: "") + "\n"
+        return line + if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it), depth + 1) } else ""
+    }
+
+    /** The texts of every item of the list [id] (the first shown one of that id), scrolled through. */
+    fun listTexts(id: Int): List<String> {
+        val list = find<androidx.recyclerview.widget.RecyclerView>(id) ?: return emptyList()
+        val out = LinkedHashSet<String>()
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            for (c in 0 until list.childCount) out.addAll(texts(list.getChildAt(c)))
+        }
+        return out.toList()
+    }
+
     fun texts(root: View = activity.window.decorView): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
@@ -62,3 +89,6 @@ class AppHost {
         return out
     }
 }
+
+/** The code the server stand-in last sent to [phone] (what its log shows as the SMS), null if none is pending. */
+fun smsCode(phone: String): String? = TestDoskaApp.server.lastCode(phone)

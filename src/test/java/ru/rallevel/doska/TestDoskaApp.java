@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 import org.robolectric.Robolectric;
 
 import server.DoskaServer;
+import toothpick.Toothpick;
 
 /**
  * The host's part under Robolectric: starts the server stand-in (once per JVM) and points the app at it
@@ -27,6 +28,7 @@ public class TestDoskaApp extends DoskaApp {
         }
         getSharedPreferences("debug_data", MODE_PRIVATE).edit()
                 .putString("dd_base_url", "http://127.0.0.1:" + server.port() + "/").commit();
+        Toothpick.reset(); // a fresh process per app start: no scopes left from an earlier one in this JVM
         try {
             for (ProviderInfo p : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
                 if (!p.name.endsWith("FileProvider")) Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
