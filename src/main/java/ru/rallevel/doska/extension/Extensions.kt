@@ -455,7 +455,7 @@ fun String.getSearchOptions(options: List<Option>): HashMap<Int, List<Int>> {
 
 // Все значения ключа из строки вида <id>=значение&<id>=значение
 fun String.getOptionParameters(key: String): List<String> {
-    return Regex("(?<=$key=)[^&]+").findAll(this).map { it.value }.toList()
+    return Regex("(?<![^?&])$key=([^&]+)").findAll(this).map { it.groupValues[1] }.toList()
 }
 
 fun String.convertIntentUriToMarketUri(): String? = try {
