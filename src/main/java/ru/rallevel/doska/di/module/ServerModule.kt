@@ -6,6 +6,7 @@ import ru.rallevel.doska.di.provider.ApiProvider
 import ru.rallevel.doska.di.provider.OkHttpClientProvider
 import ru.rallevel.doska.di.qualifier.ServerPath
 import ru.rallevel.doska.model.data.server.DoskaApi
+import ru.rallevel.doska.model.interactor.favorite.posts.FavoritePostsInteractor
 import toothpick.config.Module
 
 /**
@@ -17,6 +18,8 @@ class ServerModule(serverPath: String) : Module() {
         bind(String::class.java).withName(ServerPath::class.java).toInstance(serverPath)
         bind(OkHttpClient::class.java).toProvider(OkHttpClientProvider::class.java).providesSingleton()
         bind(DoskaApi::class.java).toProvider(ApiProvider::class.java).providesSingleton()
+        // One toggle queue: the hearts send into it and the launch screen drains it.
+        bind(FavoritePostsInteractor::class.java).singleton()
         // Clips are uploaded to the same server, under upload-video of the base URL.
         bind(GarmevexClient::class.java).toInstance(GarmevexClient(serverPath + "upload-video"))
     }
