@@ -26,7 +26,7 @@ class SignInTest {
     private val host = AppHost()
 
     private fun type(id: Int, text: String) = host.find<EditText>(id)!!.setText(text)
-    private fun snack() = host.find<TextView>(R.id.snackbar_text)?.text?.toString()
+    private fun snack() = host.find<TextView>(R.id.snackbar_text)
     private fun shows(id: Int) = host.waitFor { host.find<View>(id) != null }.also { if (!it) println(host.dump()) }
 
     /** Launch signed out and send [phone] from the send-code screen. */
@@ -37,6 +37,14 @@ class SignInTest {
         host.find<View>(R.id.nextButton)!!.performClick()
     }
 
+    /** Sends [phone] again from the send-code screen; true when a new message [error] shows. */
+    private fun refused(phone: String, error: String): Boolean {
+        val shown = snack()
+        type(R.id.phoneEditText, phone)
+        host.find<View>(R.id.nextButton)!!.performClick()
+        return host.waitFor { snack().let { it !== shown && it?.text == error } }
+    }
+
     @Test
     fun newUserSignsInWithTheCodeFromTheStandIn() {
         val phone = "9001112233"
@@ -45,7 +53,7 @@ class SignInTest {
         assertTrue(shows(R.id.codeEditText))
         val code = smsCode(phone)!!
         type(R.id.codeEditText, if (code == "0000") "1111" else "0000")
-        assertTrue(host.waitFor { snack() == "Неверный код из СМС" })
+        assertTrue(host.waitFor { snack()?.text == "Неверный код из СМС" })
         assertTrue(shows(R.id.codeEditText))
         type(R.id.codeEditText, code)
         assertTrue(host.waitForText("Давайте знакомиться!"))
@@ -59,15 +67,13 @@ class SignInTest {
     }
 
     @Test
-    fun sendCodeScreenRefusesEmptyAndMalformedPhones() {
-        sendCode("")
-        assertTrue(host.waitFor { snack() == "Введите номер телефона" })
-        for (phone in listOf("914123456", "89141234567")) {
-            type(R.id.phoneEditText, phone)
-            host.find<View>(R.id.nextButton)!!.performClick()
-            assertTrue(host.waitFor { snack() == "Неверный номер телефона" })
-            assertNull(smsCode(phone))
-        }
+    fun sendCodeScreenRefusesEmptyShortAndPrefixedPhones() {
+        host.launch()
+        assertTrue(shows(R.id.phoneEditText))
+        assertTrue(refused("", "Введите номер телефона"))
+        assertTrue(refused("914123456", "Неверный номер телефона"))
+        assertTrue(refused("89141234567", "Неверный номер телефона"))
+        assertNull(smsCode("9141234567"))
         assertTrue(shows(R.id.phoneEditText))
     }
 
@@ -82,7 +88,9 @@ class SignInTest {
             assertFalse(resend.isEnabled)
             clock.advanceTimeBy(1, TimeUnit.SECONDS)
             assertTrue(host.waitForText("Получить код повторно через 59 сек."))
-            clock.advanceTimeBy(59, TimeUnit.SECONDS)
+            clock.advanceTimeBy(58, TimeUnit.SECONDS)
+            assertTrue(host.waitForText("Получить код повторно через 1 сек.") && !resend.isEnabled)
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
             assertTrue(host.waitFor { resend.isEnabled && resend.text == "Отправить код повторно" })
             resend.performClick()
             assertTrue(host.waitFor { !resend.isEnabled && resend.text == "Получить код повторно через 60 сек." })
