@@ -260,8 +260,8 @@ class Store {
     /** The level below the asked one (categories, subcategories or rubrics) with the counts of the found posts. */
     JsonArray levels(Map<String, String> q, List<Post> found) {
         JsonArray level = q.get("rid") != null ? new JsonArray()
-                : q.get("sid") != null ? nodes.get(Integer.parseInt(q.get("sid"))).getAsJsonArray("rubrics")
-                : q.get("cid") != null ? nodes.get(Integer.parseInt(q.get("cid"))).getAsJsonArray("subcategories")
+                : q.get("sid") != null ? nodes.getOrDefault(Integer.parseInt(q.get("sid")), obj("rubrics", new JsonArray())).getAsJsonArray("rubrics")
+                : q.get("cid") != null ? nodes.getOrDefault(Integer.parseInt(q.get("cid")), obj("subcategories", new JsonArray())).getAsJsonArray("subcategories")
                 : categories;
         JsonArray out = new JsonArray();
         for (JsonElement e : level) {
@@ -404,7 +404,7 @@ class Store {
         JsonObject o = obj("isOwner", u == viewer, "isAnonym", u.name.isEmpty(), "name", u.name, "description", u.description,
                 "avatar", abs(base, u.avatar), "headerImage", abs(base, u.headerImage), "isBusiness", u.business, "isAgency", u.agency,
                 "moderatorMessage", u.banned ? "Профиль заблокирован модератором" : "", "url", base + "/u/" + u.uid, "uid", u.uid,
-                "regDate", u.regDate, "regDateText", "На сайте с " + reg.format(DateTimeFormatter.ofPattern("MMMM yyyy", RU)),
+                "regDate", u.regDate, "regDateText", reg.format(DateTimeFormatter.ofPattern("MMMM yyyy", RU)),
                 "activeCount", postsOf(u, "active").size(), "archiveCount", postsOf(u, "archive").size());
         if (withCategories) o.add("categories", tree(postsOf(u, "active"), true));
         return o;

@@ -34,8 +34,11 @@ class AppHost {
         return this
     }
 
+    /** Started intents no activity of the app answers (pickers, other apps), for the test to answer. */
+    val outside = ArrayList<Intent>()
+
     fun start(intent: Intent) {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run { outside.add(intent); return }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<out Activity>
         stack.add(Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup())
@@ -92,3 +95,6 @@ class AppHost {
 
 /** The code the server stand-in last sent to [phone] (what its log shows as the SMS), null if none is pending. */
 fun smsCode(phone: String): String? = TestDoskaApp.server.lastCode(phone)
+
+/** The events the stand-in received at v3/report, as "userId event". */
+fun reports(): List<String> = TestDoskaApp.server.reports()

@@ -1,0 +1,44 @@
+package ru.rallevel.doska.main
+
+import android.widget.Button
+import android.widget.EditText
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.rallevel.doska.AppHost
+import ru.rallevel.doska.LaunchTest
+import ru.rallevel.doska.R
+
+/** Filters (issue 9, J4): category, subcategory, rubric, an option value and a price bound narrow the feed; reset clears them. */
+@RunWith(RobolectricTestRunner::class)
+class FiltersTest {
+    @Test
+    fun filtersNarrowTheFeedAndResetClearsThem() {
+        LaunchTest.signIn()
+        val host = AppHost().launch()
+        assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).any { it.contains("Toyota Camry") } })
+        host.find<android.view.View>(R.id.doska_search_right_image_view)!!.performClick()
+        assertTrue(host.waitFor { host.find<android.view.View>(R.id.categoryTextView) != null }.also { if (!it) println(host.dump()) })
+        host.find<android.view.View>(R.id.categoryTextView)!!.performClick()
+        for (name in listOf("Транспорт", "Легковые автомобили", "С пробегом")) assertTrue(name + host.dump(), host.waitFor { host.tap(name) })
+        assertTrue(host.waitFor { host.tap("Марка") }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor { host.tap("Toyota") }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor { host.find<EditText>(R.id.min_price_edit_text) != null })
+        host.find<EditText>(R.id.min_price_edit_text)!!.setText("1000000")
+        host.find<android.view.View>(R.id.searchButton)!!.performClick()
+        assertTrue(host.waitFor(20) {
+            val t = host.listTexts(R.id.recyclerView)
+            t.any { it.contains("Toyota Camry") } && t.none { it.contains("Corolla") || it.contains("Land Cruiser") || it.contains("Lada") }
+        }.also { if (!it) println(host.dump()) })
+        // Reset: the options screen's menu asks, then the search shows the whole feed again.
+        host.find<android.view.View>(R.id.doska_search_right_image_view)!!.performClick()
+        assertTrue(host.waitFor { host.find<android.view.View>(R.id.action_search)?.performClick() == true })
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_button_submit).performClick()
+        host.waitFor(1)
+        host.find<android.view.View>(R.id.searchButton)!!.performClick()
+        assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).let { t -> t.any { it.contains("Corolla") } && t.any { it.contains("Сдаю 1-комн") } } }
+            .also { if (!it) println(host.dump()) })
+    }
+}
