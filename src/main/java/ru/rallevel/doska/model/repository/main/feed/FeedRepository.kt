@@ -31,7 +31,7 @@ class FeedRepository @Inject constructor(
      */
     private val defaultPageSize = defaultPageSizeWrapper.value as Int
 
-    fun getCategoriesVideo(): List<ListItem.CategoryVideoItem> = prefs.getCategoriesVideo()
+    fun getCategoriesVideo(): List<ListItem.CategoryVideoItem> = prefs.getCategoriesVideo() ?: emptyList()
     fun setCategoriesVideo(list: List<ListItem.CategoryVideoItem>) = prefs.setCategoriesVideo(list)
 
     fun showTooltip() = prefs.showTooltip()
