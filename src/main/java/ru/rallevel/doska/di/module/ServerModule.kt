@@ -6,6 +6,7 @@ import ru.rallevel.doska.di.provider.ApiProvider
 import ru.rallevel.doska.di.provider.OkHttpClientProvider
 import ru.rallevel.doska.di.qualifier.ServerPath
 import ru.rallevel.doska.model.data.server.DoskaApi
+import ru.rallevel.doska.model.interactor.auth.AuthInteractor
 import ru.rallevel.doska.model.interactor.favorite.posts.FavoritePostsInteractor
 import toothpick.config.Module
 
@@ -20,6 +21,8 @@ class ServerModule(serverPath: String) : Module() {
         bind(DoskaApi::class.java).toProvider(ApiProvider::class.java).providesSingleton()
         // One toggle queue: the hearts send into it and the launch screen drains it.
         bind(FavoritePostsInteractor::class.java).singleton()
+        // One push-code stream: the push service sends the code to the sign-in screen listening.
+        bind(AuthInteractor::class.java).singleton()
         // Clips are uploaded to the same server, under upload-video of the base URL.
         bind(GarmevexClient::class.java).toInstance(GarmevexClient(serverPath + "upload-video"))
     }

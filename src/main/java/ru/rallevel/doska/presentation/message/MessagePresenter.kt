@@ -94,8 +94,8 @@ class MessagePresenter
 
         // Incoming messages that are not in the list yet
         messageInteractor.listenMessages()
-                .filter { message -> paginator.getData().none { it.id == message.id } }
                 .observeOn(schedulers.ui())
+                .filter { message -> paginator.getData().none { it.id == message.id } }
                 .subscribe({ message ->
                     paginator.addItem(message)
                     viewState.scrollToFirstMessage()

@@ -39,7 +39,7 @@ class FavoritePostsInteractor @Inject constructor(
     private fun addPost(id: Int): Single<Boolean> {
         return favoritePostsRepository.addPostServer(id).flatMap { synced ->
             if (synced) {
-                favoritePostsRepository.addPostDatabase(id, SYNC_STATE)
+                favoritePostsRepository.addPostDatabase(id, SYNC_STATE).blockingGet()
             }
             Single.fromCallable { false }
         }
@@ -48,7 +48,7 @@ class FavoritePostsInteractor @Inject constructor(
     private fun deletePost(id: Int): Single<Boolean> {
         return favoritePostsRepository.deletePostServer(id).flatMap { synced ->
             if (synced) {
-                favoritePostsRepository.deletePostDatabase(id)
+                favoritePostsRepository.deletePostDatabase(id).blockingGet()
             }
             Single.fromCallable { false }
         }
