@@ -13,6 +13,7 @@ import ru.rallevel.doska.di.qualifier.DefaultPageSize
 import ru.rallevel.doska.model.data.auth.AuthHolder
 import ru.rallevel.doska.model.data.database.AppDatabase
 import ru.rallevel.doska.model.data.storage.Prefs
+import ru.rallevel.doska.model.interactor.global.AppReviewInteractor
 import ru.rallevel.doska.model.system.AppSchedulers
 import ru.rallevel.doska.model.system.LocalCiceroneHolder
 import ru.rallevel.doska.model.system.SchedulersProvider
@@ -42,6 +43,8 @@ class AppModule(context: Context) : Module() {
         bind(GlobalTabController::class.java).toInstance(GlobalTabController())
         bind(LocalCiceroneHolder::class.java).toInstance(LocalCiceroneHolder())
         bind(AnalyticsManager::class.java).toInstance(AnalyticsManagerImpl(context))
+        // One rate-the-app state for the app: the post-add screens ask, MainActivity shows the dialog.
+        bind(AppReviewInteractor::class.java).singleton()
         // Page size of the feed, message and profile lists: 20 items a page.
         bind(PrimitiveWrapper::class.java).withName(DefaultPageSize::class.java).toInstance(PrimitiveWrapper(20))
         bind(FusedLocationProviderClient::class.java)

@@ -74,7 +74,7 @@ class AddPostActivity : BaseActivity() {
         // The scopes are opened and injected before super.onCreate, which may restore fragments
         // that inject from them.
         Toothpick.openScopes("server_scope", "post_add_scope")
-            .apply { installModules(AddPostModule()) }
+            .apply { installModules(AddPostModule(this@AddPostActivity)) }
             .let { Toothpick.inject(this, it) }
 
         super.onCreate(savedInstanceState)

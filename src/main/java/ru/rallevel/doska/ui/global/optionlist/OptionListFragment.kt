@@ -33,9 +33,11 @@ class OptionListFragment : BaseFragment(), OptionsListView {
 
     @ProvidePresenter
     fun createPresenter(): OptionsListPresenter {
-        // The hashCode suffix gives each fragment instance its own child of server_scope.
+        // The hashCode suffix gives each fragment instance its own child of server_scope (of the
+        // add-post flow's scope inside it, whose FlowRouter the presenter exits through).
         val scopeName = "OptionsScope_${this.hashCode()}"
-        val scope = Toothpick.openScopes("server_scope", scopeName)
+        val parent = if (arguments?.getString(ARG_CONTAINER_NAME) == "TAB_ADD_POST") "post_add_scope" else "server_scope"
+        val scope = Toothpick.openScopes(parent, scopeName)
         scope.installModules(object : Module() {
             init {
                 bind(String::class.java)
