@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -28,6 +29,7 @@ import ru.rallevel.doska.ui.message.MessageContainerFragment
 import ru.rallevel.doska.ui.profile.ProfileFragment
 import ru.rallevel.doska.ui.videofeed.VideoFeedContainerFragment
 import toothpick.Toothpick
+import toothpick.config.Module
 
 /**
  * Shows one of five bottom-bar tabs at a time in mainContainer, keyed by the tags in tabKeys.
@@ -86,6 +88,10 @@ class MainActivity : BaseActivity(), LaunchView {
         checkUpdateAvailability()
         val scope = Toothpick.openScope("server_scope")
         Toothpick.inject(this, scope)
+        // RxPermissions for the presenters of this activity's screens. Toothpick keeps a class's first binding in a
+        // scope, so the provider asks whichever MainActivity was created last.
+        permissionsActivity = this
+        scope.installModules(object : Module() { init { bind(RxPermissions::class.java).toProviderInstance { RxPermissions(permissionsActivity!!) } } })
         // The splash screen library requires installation before super.onCreate.
         installSplashScreen()
         super.onCreate(savedInstanceState)
@@ -263,6 +269,7 @@ class MainActivity : BaseActivity(), LaunchView {
 
     companion object {
         private const val WEB_DIALOG_TAG = "web_dialog_tag"
+        private var permissionsActivity: MainActivity? = null
 
         fun getIntent(context: Context) = Intent(context, MainActivity::class.java)
     }
