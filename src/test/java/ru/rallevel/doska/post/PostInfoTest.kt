@@ -3,6 +3,7 @@ package ru.rallevel.doska.post
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -57,6 +58,13 @@ class PostInfoTest {
         val share = shadowOf(host.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("1001"))
+    }
+
+    @Test
+    fun aFlatWithItsAreaShowsThePricePerSquareMetre() {
+        LaunchTest.signIn()
+        host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://classifieds.example/1038")))
+        assertTrue(ok(host.waitFor(20) { host.find<TextView>(R.id.price_square_meter_text_view)?.text?.toString() == "150 000 руб./м²" }))
     }
 
     @Test
