@@ -91,6 +91,21 @@ class AppHost {
         walk(root)
         return out
     }
+
+    /** The shown row of a shown list whose texts contain [text], the lists scrolled through. */
+    fun row(text: String): View? {
+        fun walk(v: View): View? {
+            if (!v.isShown) return null
+            if (v is androidx.recyclerview.widget.RecyclerView) for (p in 0 until (v.adapter?.itemCount ?: 0)) {
+                v.scrollToPosition(p)
+                shadowOf(Looper.getMainLooper()).idle()
+                (0 until v.childCount).map { v.getChildAt(it) }.firstOrNull { c -> texts(c).any { it.contains(text) } }?.let { return it }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(activity.window.decorView)
+    }
 }
 
 /** The code the server stand-in last sent to [phone] (what its log shows as the SMS), null if none is pending. */

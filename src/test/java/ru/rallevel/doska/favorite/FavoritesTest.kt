@@ -1,13 +1,10 @@
 package ru.rallevel.doska.favorite
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.content.Context
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
@@ -35,11 +31,11 @@ class FavoritesTest {
         // The user's setting keeps the favourites tab in the bar (the video feed tab takes its place by default).
         RuntimeEnvironment.getApplication().getSharedPreferences("auth_data", Context.MODE_PRIVATE).edit().putBoolean("ad_video_feed", false).commit()
         val host = AppHost().launch()
-        assertTrue(host.waitFor(20) { row(host, "Toyota Camry") != null }.also { if (!it) println(host.dump()) })
-        row(host, "Toyota Camry")!!.findViewById<CheckBox>(R.id.favorite_check_box).performClick()
+        assertTrue(host.waitFor(20) { host.row("Toyota Camry") != null }.also { if (!it) println(host.dump()) })
+        host.row("Toyota Camry")!!.findViewById<CheckBox>(R.id.favorite_check_box).performClick()
         host.waitFor(1)
         host.find<View>(R.id.doska_favorite_layout)!!.performClick()
-        assertTrue(host.waitFor(20) { row(host, "Toyota Camry")?.let { FragmentManager.findFragment<Fragment>(it) } is FavoritePostsFragment }
+        assertTrue(host.waitFor(20) { host.row("Toyota Camry")?.let { FragmentManager.findFragment<Fragment>(it) } is FavoritePostsFragment }
             .also { if (!it) println(host.dump()) })
     }
 
@@ -49,19 +45,19 @@ class FavoritesTest {
         LaunchTest.signIn()
         RuntimeEnvironment.getApplication().getSharedPreferences("auth_data", Context.MODE_PRIVATE).edit().putBoolean("ad_video_feed", false).commit()
         var host = AppHost().launch()
-        assertTrue(host.waitFor(20) { row(host, "Lada Vesta") != null }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor(20) { host.row("Lada Vesta") != null }.also { if (!it) println(host.dump()) })
         heart(host, "Lada Vesta").performClick()
         host = restart(host)
         host.find<View>(R.id.doska_favorite_layout)!!.performClick()
-        assertTrue(host.waitFor(20) { row(host, "Lada Vesta")?.let { FragmentManager.findFragment<Fragment>(it) } is FavoritePostsFragment })
+        assertTrue(host.waitFor(20) { host.row("Lada Vesta")?.let { FragmentManager.findFragment<Fragment>(it) } is FavoritePostsFragment })
         assertTrue(heart(host, "Lada Vesta").isChecked)
         heart(host, "Lada Vesta").performClick()
-        assertTrue(host.waitFor { row(host, "Lada Vesta") == null }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor { host.row("Lada Vesta") == null }.also { if (!it) println(host.dump()) })
         host = restart(host)
-        assertTrue(host.waitFor(20) { row(host, "Lada Vesta") != null })
+        assertTrue(host.waitFor(20) { host.row("Lada Vesta") != null })
         assertFalse(host.waitFor(2) { heart(host, "Lada Vesta").isChecked })
         host.find<View>(R.id.doska_favorite_layout)!!.performClick()
-        assertFalse(host.waitFor(5) { row(host, "Lada Vesta") != null })
+        assertFalse(host.waitFor(5) { host.row("Lada Vesta") != null })
     }
 
     /** Toggles made offline wait in Room and reach the stand-in with the next load; online ones end synced (an add) or gone (a removal). */
@@ -86,27 +82,12 @@ class FavoritesTest {
         sync.dispose()
     }
 
-    private fun heart(host: AppHost, text: String) = row(host, text)!!.findViewById<CheckBox>(R.id.favorite_check_box)
+    private fun heart(host: AppHost, text: String) = host.row(text)!!.findViewById<CheckBox>(R.id.favorite_check_box)
 
     /** Leaves the app and starts it again from the launcher. */
     private fun restart(host: AppHost): AppHost {
         host.waitFor(1) // the heart's debounce
         host.activity.finish()
         return AppHost().launch().also { h -> assertTrue(h.waitFor(20) { h.find<View>(R.id.doska_favorite_layout) != null }) }
-    }
-
-    /** The shown row of a shown list whose texts contain [text]. */
-    private fun row(host: AppHost, text: String): View? {
-        fun walk(v: View): View? {
-            if (!v.isShown) return null
-            if (v is RecyclerView) for (p in 0 until (v.adapter?.itemCount ?: 0)) {
-                v.scrollToPosition(p)
-                shadowOf(Looper.getMainLooper()).idle()
-                (0 until v.childCount).map { v.getChildAt(it) }.firstOrNull { c -> host.texts(c).any { it.contains(text) } }?.let { return it }
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return walk(host.activity.window.decorView)
     }
 }

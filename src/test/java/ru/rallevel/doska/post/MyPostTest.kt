@@ -33,8 +33,8 @@ class MyPostTest {
         host.launch()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.doska_profile_layout) != null }))
         host.find<View>(R.id.doska_profile_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { row(host, title) != null }))
-        row(host, title)!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row(title) != null }))
+        host.row(title)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.up_post_button) != null }))
     }
 
@@ -57,8 +57,8 @@ class MyPostTest {
         host.find<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
         assertTrue(ok(host.waitFor { host.find<View>(R.id.archive_layout) != null }))
         host.find<View>(R.id.archive_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { row(host, title) != null }))
-        row(host, title)!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row(title) != null }))
+        host.row(title)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<TextView>(R.id.up_post_button)?.text == "Активировать" }))
 
         host.find<View>(R.id.up_post_button)!!.performClick()

@@ -30,8 +30,8 @@ class PostInfoTest {
     private fun open(title: String) {
         LaunchTest.signIn()
         host.launch()
-        assertTrue(ok(host.waitFor(20) { row(host, title) != null }))
-        row(host, title)!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row(title) != null }))
+        host.row(title)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.description_text_view) != null }))
     }
 
@@ -74,8 +74,8 @@ class PostInfoTest {
         host.find<CheckBox>(R.id.favorite_check_box)!!.performClick()
         host.waitFor(2)
         @Suppress("DEPRECATION") host.activity.onBackPressed()
-        assertTrue(ok(host.waitFor(20) { row(host, "Hyundai Solaris, 2017") != null }))
-        row(host, "Hyundai Solaris, 2017")!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row("Hyundai Solaris, 2017") != null }))
+        host.row("Hyundai Solaris, 2017")!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<CheckBox>(R.id.favorite_check_box)?.isChecked == !was }))
     }
 

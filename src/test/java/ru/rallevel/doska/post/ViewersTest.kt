@@ -27,8 +27,8 @@ class ViewersTest {
     private fun openCamry() {
         LaunchTest.signIn()
         host.launch()
-        assertTrue(ok(host.waitFor(20) { row(host, "Toyota Camry, 2018") != null }))
-        row(host, "Toyota Camry, 2018")!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row("Toyota Camry, 2018") != null }))
+        host.row("Toyota Camry, 2018")!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.map_image_view) != null }))
     }
 

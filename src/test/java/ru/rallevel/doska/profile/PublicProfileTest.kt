@@ -1,18 +1,14 @@
 package ru.rallevel.doska.profile
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
@@ -46,8 +42,8 @@ class PublicProfileTest {
         openProfileTab()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.archive_layout) != null }))
         host.find<View>(R.id.archive_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { row("Кресло-качалка") != null }))
-        row("Кресло-качалка")!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row("Кресло-качалка") != null }))
+        host.row("Кресло-качалка")!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<TextView>(R.id.up_post_button)?.text == "Активировать" }))
         host.find<View>(R.id.up_post_button)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<TextView>(R.id.up_post_button)?.text == host.app.getString(R.string.my_post_info_sell) }))
@@ -57,16 +53,16 @@ class PublicProfileTest {
     fun anotherUsersPageShowsTheirCategoriesAndPostsAndSearchesThem() {
         LaunchTest.signIn()
         host.launch()
-        assertTrue(ok(host.waitFor(20) { row("Toyota Camry") != null }))
-        row("Toyota Camry")!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.row("Toyota Camry") != null }))
+        host.row("Toyota Camry")!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.profile_layout) != null }))
         host.find<View>(R.id.profile_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { host.texts().contains("Автосалон «Автомир»") && row("Hyundai Creta") != null &&
+        assertTrue(ok(host.waitFor(20) { host.texts().contains("Автосалон «Автомир»") && host.row("Hyundai Creta") != null &&
             host.listTexts(R.id.businessProfileCategoriesRecyclerView).any { it.contains("Транспорт") } }))
         host.find<View>(R.id.businessProfileQuerySearchView)!!.performClick()
         assertTrue(ok(host.waitFor { host.find<DoskaSearchView>(R.id.searchView) != null }))
         host.find<DoskaSearchView>(R.id.searchView)!!.editText.apply { setText("Hyundai") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(ok(host.waitFor(20) { row("Hyundai Solaris") != null && row("Toyota Camry") == null }))
+        assertTrue(ok(host.waitFor(20) { host.row("Hyundai Solaris") != null && host.row("Toyota Camry") == null }))
     }
 
     @Test
@@ -89,20 +85,5 @@ class PublicProfileTest {
         host.find<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.disable_business_profile, 0)
         host.activity.findViewById<View>(R.id.disabled_button).performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
-    }
-
-    /** The shown row of a shown list whose texts contain [text]. */
-    private fun row(text: String): View? {
-        fun walk(v: View): View? {
-            if (!v.isShown) return null
-            if (v is RecyclerView) for (p in 0 until (v.adapter?.itemCount ?: 0)) {
-                v.scrollToPosition(p)
-                shadowOf(Looper.getMainLooper()).idle()
-                (0 until v.childCount).map { v.getChildAt(it) }.firstOrNull { c -> host.texts(c).any { it.contains(text) } }?.let { return it }
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return walk(host.activity.window.decorView)
     }
 }
