@@ -53,7 +53,7 @@ class MyPostTest {
         assertTrue(ok(host.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         // Back on the profile: the post has moved to the archive.
-        assertTrue(ok(host.waitFor(20) { !host.listTexts(R.id.recyclerView).any { it.contains(title) } }))
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.recyclerView) != null && !host.listTexts(R.id.recyclerView).any { it.contains(title) } }))
         host.find<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
         assertTrue(ok(host.waitFor { host.find<View>(R.id.archive_layout) != null }))
         host.find<View>(R.id.archive_layout)!!.performClick()
