@@ -163,8 +163,8 @@ class DebugMenuPresenter @Inject constructor(
                     appInteractor.getVideoFeedThreeSwipe()
                 )
                 showBusinessProfileAttributes(
-                    publicProfileInteractor.getShowPopupEditButtonBusinessProfile(),
                     publicProfileInteractor.getShowPopupAlertEditBusinessProfile(),
+                    publicProfileInteractor.getShowPopupEditButtonBusinessProfile(),
                     postInfoInteractor.getShowPopupPublicProfile()
                 )
             }

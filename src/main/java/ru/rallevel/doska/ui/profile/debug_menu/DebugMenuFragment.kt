@@ -131,7 +131,7 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
             presenter.onVideoFeedToggleClicked(binding.videofeedToggleCheckbox.isChecked)
         }
 
-        binding.featureVideoLayout.setOnClickListener {
+        binding.videofeedToggleLayout.setOnClickListener {
             binding.videofeedToggleCheckbox.isChecked = !binding.videofeedToggleCheckbox.isChecked
             presenter.onVideoFeedToggleClicked(binding.videofeedToggleCheckbox.isChecked)
         }
@@ -158,7 +158,7 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
             presenter.onVideoFeedSwitchCategoriesClicked(binding.videofeedSwitchCategoriesCheckbox.isChecked)
         }
 
-        binding.videofeedTooltipLayout.setOnClickListener {
+        binding.videofeedSwitchCategoriesLayout.setOnClickListener {
             binding.videofeedSwitchCategoriesCheckbox.isChecked = !binding.videofeedSwitchCategoriesCheckbox.isChecked
             presenter.onVideoFeedSwitchCategoriesClicked(binding.videofeedSwitchCategoriesCheckbox.isChecked)
         }
@@ -167,7 +167,7 @@ class DebugMenuFragment : BaseFragment(), DebugMenuView, ConfirmDialog.OnClickLi
             presenter.onVideoFeedThreeSwipeClicked(binding.videofeedThreeSwipeCheckbox.isChecked)
         }
 
-        binding.videofeedTooltipLayout.setOnClickListener {
+        binding.videofeedThreeSwipeLayout.setOnClickListener {
             binding.videofeedThreeSwipeCheckbox.isChecked = !binding.videofeedThreeSwipeCheckbox.isChecked
             presenter.onVideoFeedThreeSwipeClicked(binding.videofeedThreeSwipeCheckbox.isChecked)
         }
