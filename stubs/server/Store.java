@@ -79,7 +79,7 @@ class Store {
     final Map<Integer, Post> posts = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Integer, JsonObject> payments = new HashMap<>();
-    final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>(), complaints = new ArrayList<>();
     final Random random = new Random();
     int nextPost = 2001, nextUser = 101, nextPayment = 1, nextFile = 1;
 
@@ -314,6 +314,64 @@ class Store {
 
     String valueName(int optionId, int valueId) {
         return isYear(optionId) ? String.valueOf(valueId) : valueNames.getOrDefault(Math.abs(optionId) + ":" + valueId, "");
+    }
+
+    // ---- outside hosts: suggest, 2GIS geocoder ----
+
+    /** Suggestions (Suggest) for typed text: the rubrics of the posts it finds as a query, most posts first, then the
+     *  categories, subcategories and rubrics whose name holds it (those search the level itself, without a query). */
+    JsonArray suggests(String text) {
+        String q = text == null ? "" : text.trim();
+        JsonArray out = new JsonArray();
+        if (q.isEmpty()) return out;
+        Map<Integer, Integer> found = new LinkedHashMap<>();
+        for (Post p : find(Map.of("query", q))) found.merge(p.rid, 1, Integer::sum);
+        found.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(e -> out.add(suggest(e.getKey(), q)));
+        nodes.keySet().stream().sorted().filter(id -> name(id).toLowerCase(RU).contains(q.toLowerCase(RU))).forEach(id -> out.add(suggest(id, null)));
+        while (out.size() > 10) out.remove(10);
+        return out;
+    }
+
+    /** A Suggest for the category, subcategory or rubric [id] with the levels above it, and [query]. */
+    private JsonObject suggest(int id, String query) {
+        List<Integer> levels = new ArrayList<>();
+        for (Integer n = id; n != null; n = parent.get(n)) levels.add(0, n);
+        JsonObject o = obj("query", query);
+        String[] keys = {"cat", "subcat", "rubric"};
+        for (int i = 0; i < levels.size(); i++) {
+            o.addProperty(keys[i] + "Name", name(levels.get(i)));
+            o.addProperty(keys[i] + "Id", levels.get(i));
+        }
+        return o;
+    }
+
+    /** 2GIS geo/search (DoubleGisResponse) over the seed's addresses of the asked types: by point ("lon,lat") those
+     *  within radius metres, nearest first; by q those whose full name holds every word; up to page_size. */
+    JsonObject geoSearch(Map<String, String> q) {
+        List<String> types = List.of((q.get("type") == null ? "building,street" : q.get("type")).split(","));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("addresses")) if (types.contains(str(e.getAsJsonObject(), "type"))) found.add(e.getAsJsonObject());
+        if (q.get("point") != null) {
+            String[] at = q.get("point").split(",");
+            double lon = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]), radius = q.get("radius") == null ? 250 : Double.parseDouble(q.get("radius"));
+            found = found.stream().filter(a -> metres(a, lat, lon) <= radius).sorted(Comparator.comparingDouble(a -> metres(a, lat, lon))).toList();
+        } else {
+            String[] words = (q.get("q") == null ? "" : q.get("q")).toLowerCase(RU).split("[\\s,]+");
+            found = found.stream().filter(a -> java.util.Arrays.stream(words).allMatch(w -> (str(a, "city") + ", " + str(a, "name")).toLowerCase(RU).contains(w))).toList();
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject a : page(found, 0, q.get("page_size") == null ? 10 : Integer.parseInt(q.get("page_size")))) {
+            String name = str(a, "name");
+            items.add(obj("id", str(a, "id"), "type", str(a, "type"), "name", name, "full_name", str(a, "city") + ", " + name,
+                    "address_name", str(a, "type").equals("building") ? name : null, "geometry", obj("selection", "POINT(" + a.get("lon") + " " + a.get("lat") + ")")));
+        }
+        return obj("meta", obj("code", 200), "result", obj("total", found.size(), "items", items));
+    }
+
+    /** Metres from the address [a] to lat/lon (flat-earth approximation, close enough within a city). */
+    private static double metres(JsonObject a, double lat, double lon) {
+        double dLat = Math.toRadians(a.get("lat").getAsDouble() - lat), dLon = Math.toRadians(a.get("lon").getAsDouble() - lon) * Math.cos(Math.toRadians(lat));
+        return 6_371_000 * Math.hypot(dLat, dLon);
     }
 
     // ---- users, codes ----

@@ -99,9 +99,9 @@ class AppHost {
             if (v is androidx.recyclerview.widget.RecyclerView) for (p in 0 until (v.adapter?.itemCount ?: 0)) {
                 v.scrollToPosition(p)
                 shadowOf(Looper.getMainLooper()).idle()
-                (0 until v.childCount).map { v.getChildAt(it) }.firstOrNull { c -> texts(c).any { it.contains(text) } }?.let { return it }
+                (0 until v.childCount).mapNotNull { v.getChildAt(it) }.firstOrNull { c -> texts(c).any { it.contains(text) } }?.let { return it }
             }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            if (v is ViewGroup) for (i in 0 until v.childCount) v.getChildAt(i)?.let(::walk)?.let { return it }
             return null
         }
         return walk(activity.window.decorView)
@@ -113,3 +113,6 @@ fun smsCode(phone: String): String? = TestDoskaApp.server.lastCode(phone)
 
 /** The events the stand-in received at v3/report, as "userId event". */
 fun reports(): List<String> = TestDoskaApp.server.reports()
+
+/** The complaints the stand-in received at the complaint host, as "userId postId reasonId". */
+fun complaints(): List<String> = TestDoskaApp.server.complaints()

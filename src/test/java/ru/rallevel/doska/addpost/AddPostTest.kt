@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.media.MediaFormat
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,16 +22,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
-import ru.rallevel.doska.model.system.rxbus.RxBus
-import ru.rallevel.doska.model.system.rxbus.VideoEvent
+import ru.rallevel.doska.reports
 import ru.rallevel.doska.ui.addpost.AddPostActivity
 import ru.rallevel.doska.ui.camera.CameraActivity
 import ru.rallevel.doska.ui.global.views.DoskaEditText
+import ru.rallevel.doska.ui.global.views.DoskaSearchView
 import ru.rallevel.doska.ui.global.views.UploadVideoView
-import toothpick.Toothpick
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -44,6 +47,7 @@ class AddPostTest {
     private fun snack() = host.find<TextView>(R.id.snackbar_text)?.text?.toString()
     private fun type(id: Int, text: String) = host.find<DoskaEditText>(id)!!.setText(text)
     private fun click(id: Int) = host.find<View>(id)!!.performClick()
+    private fun mapAddress() = host.find<DoskaSearchView>(R.id.searchView)?.text
     private fun dialogsWith(text: String) = ShadowDialog.getShownDialogs().count { d: Dialog -> host.texts(d.window!!.decorView).contains(text) }
     private fun onPostPage(title: String) = host.find<View>(R.id.description_text_view) != null && host.texts().contains(title)
 
@@ -76,13 +80,22 @@ class AddPostTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         host.find<View>(R.id.upload_video_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { host.activity is CameraActivity && host.find<View>(R.id.camera_container) != null }))
-        // What the camera flow hands back when a clip is recorded or picked and trimmed (its camera is a device the host lacks).
+        // The host has no camera device: the camera reports its error to the server; the gallery stays at hand.
+        assertTrue(ok(host.waitFor(20) { host.activity is CameraActivity && reports().contains("1 videoError") }))
+        click(R.id.galleryImageLayout)
+        assertTrue(ok(host.waitFor { host.outside.isNotEmpty() }))
+        val pick = host.outside.removeAt(0)
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        // The host's media stack: the picked file holds one video track, whose samples the editor's cut copies.
         val clip = File(host.app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        Toothpick.openScope("app_scope").getInstance(RxBus::class.java).send(VideoEvent(clip.path))
-        host.activity.onBackPressed()
+        val samples = ByteArray(4096) { (it * 7).toByte() }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.path), MediaFormat.createVideoFormat("video/avc", 640, 360), samples)
+        shadowOf(host.activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.video_timeline_view) != null && tap("Готово") }))
         assertTrue(ok(host.waitFor(20) { host.activity is AddPostActivity }))
         assertTrue(ok(host.waitFor(20) { host.find<UploadVideoView>(R.id.upload_video_view)?.currentState == UploadVideoView.State.UPLOADED }))
+        val cut = host.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single { it.name.startsWith("VIDEO_") }
+        assertTrue(cut.readBytes().contentEquals(samples)) // the editor's cut: the track's samples in a new file
         type(R.id.priceTextView, "640000")
         click(R.id.nextButton)
         assertTrue(ok(host.waitFor(20) { host.activity !is AddPostActivity && host.texts().any { it.contains("₽") && it.filter(Char::isDigit) == "640000" } }))
@@ -139,7 +152,13 @@ class AddPostTest {
         }))
 
         click(R.id.mapImageView)
-        assertTrue(ok(host.waitFor { host.find<View>(R.id.readyButton) != null }))
+        // The map's point shows its address from the 2GIS geocoder (the stand-in here); a typed address is found and chosen.
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.readyButton) != null && mapAddress() == "проспект Ленина, 1" }))
+        host.find<DoskaSearchView>(R.id.searchView)!!.editText.performClick()
+        assertTrue(ok(host.waitFor { host.find<DoskaSearchView>(R.id.searchView)?.mode == DoskaSearchView.MODE.SEARCH }))
+        host.find<DoskaSearchView>(R.id.searchView)!!.editText.setText("Петровского 20")
+        assertTrue(ok(host.waitFor(20) { tap("улица Петровского, 20") }))
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.readyButton) != null && mapAddress() == "улица Петровского, 20" }))
         click(R.id.readyButton)
         assertTrue(ok(host.waitFor { host.find<View>(R.id.deleteMarkerMapTextView) != null }))
 

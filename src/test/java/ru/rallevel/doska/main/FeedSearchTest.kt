@@ -31,6 +31,25 @@ class FeedSearchTest {
         assertTrue(host.dump() + host.listTexts(R.id.recyclerView), found)
     }
 
+    /** Typed text shows the suggest host's suggestions (the stand-in's rubrics of matching posts); tapping one searches it. */
+    @Test
+    fun aTappedSuggestionSearchesItsRubric() {
+        LaunchTest.signIn()
+        val host = AppHost().launch()
+        assertTrue(host.waitFor(20) { host.find<DoskaSearchView>(R.id.searchView) != null })
+        host.find<DoskaSearchView>(R.id.searchView)!!.editText.performClick()
+        assertTrue(host.waitFor { host.find<DoskaSearchView>(R.id.searchView)?.mode == DoskaSearchView.MODE.SEARCH })
+        host.find<DoskaSearchView>(R.id.searchView)!!.editText.setText("Toyota")
+        val suggestion = "Транспорт, Легковые автомобили, Новые"
+        assertTrue(host.dump(), host.waitFor(20) { host.row(suggestion) != null })
+        host.row(suggestion)!!.performClick()
+        val found = host.waitFor(20) {
+            val t = host.listTexts(R.id.recyclerView)
+            t.any { it.contains("Land Cruiser") } && t.none { it.contains("Camry") || it.contains("Corolla") }
+        }
+        assertTrue(host.dump() + host.listTexts(R.id.recyclerView), found)
+    }
+
     /** Saved search params give each option only its own values, even when its id ends another option's id. */
     @Test
     fun searchParamsKeepOptionsApart() {

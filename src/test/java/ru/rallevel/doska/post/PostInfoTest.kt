@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
+import ru.rallevel.doska.complaints
 
 /** A post opened from the feed and acted on (issue 10, JOBS J6). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,14 +82,14 @@ class PostInfoTest {
 
     @Test
     fun complaintWithAReasonGoesToTheComplaintHost() {
-        // The complaint goes to the absolute https host that DoskaApi names, outside the stand-in: the app answers as
-        // on a phone that can't reach it.
+        // The complaint host that DoskaApi names by absolute URL is routed to the stand-in, which keeps the complaint.
         open("Lada Vesta, 2019")
         host.find<View>(R.id.complaint_text_view)!!.performClick()
         assertTrue(ok(host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }))
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(host.texts(sheet).toString(), host.texts(sheet).contains("Пожаловаться"))
         sheet.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
-        assertTrue(ok(host.waitForText("Нет соединения с интернетом")))
+        assertTrue(ok(host.waitForText("Ваша жалоба принята на рассмотрение")))
+        assertTrue(complaints().toString(), complaints().contains("1 1004 1"))
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
@@ -69,6 +70,8 @@ class SettingsTest {
 
         host.find<View>(R.id.pushSettingButton)!!.performClick()
         assertTrue(ok(host.waitFor { host.find<View>(R.id.subscribeSwitch) != null }))
+        // The notification-permission card (the permission not granted yet) says what a tap does.
+        assertTrue(ok(host.texts().containsAll(listOf("Уведомления выключены", "Нажмите, чтобы разрешить уведомления"))))
         val subscribe = !checked(R.id.subscribeSwitch)
         host.find<View>(R.id.subscribeSwitch)!!.performClick()
         toolbarNavigation()
@@ -109,7 +112,8 @@ class SettingsTest {
         assertTrue(store.dataString!!.endsWith("id=" + host.app.packageName))
     }
 
-    /** The post tools show only for a staging base URL, as the debug menu checks it. */
+    /** The post tools show only for a staging base URL, as the debug menu checks it; each row flips its own box, the
+     *  boxes show what is stored when reopened, and "Создать объявление" stores a post (the app still talks to the stand-in). */
     @Test
     fun debugMenuShowsPostToolsForAStagingBaseUrl() {
         openSettings()
@@ -118,6 +122,26 @@ class SettingsTest {
         host.app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("dd_base_url", "https://api.doska-stage.example/").commit()
         host.activity.findViewById<View>(R.id.debugMenuImageView).performClick()
         assertTrue(ok(host.waitFor { host.find<View>(R.id.debug_post_layout) != null }))
+        val rows = listOf(R.id.feature_video_layout, R.id.videofeed_toggle_layout, R.id.videofeed_tooltip_layout, R.id.videofeed_switch_categories_layout,
+            R.id.videofeed_three_swipe_layout, R.id.show_popup_alert_business_profile_layout)
+        val boxes = listOf(R.id.feature_video_checkbox, R.id.videofeed_toggle_checkbox, R.id.videofeed_tooltip_checkbox, R.id.videofeed_switch_categories_checkbox,
+            R.id.videofeed_three_swipe_checkbox, R.id.show_popup_alert_business_profile_checkbox, R.id.show_popup_edit_btn_business_profile_checkbox)
+        for ((i, row) in rows.withIndex()) {
+            val was = boxes.map { checked(it) }
+            host.find<View>(row)!!.performClick()
+            assertEquals(was.mapIndexed { j, c -> c != (i == j) }, boxes.map { checked(it) })
+        }
+        val stored = boxes.map { checked(it) }
+        toolbarNavigation()
+        assertTrue(ok(host.waitFor { host.find<View>(R.id.archive_layout) != null }))
+        host.activity.findViewById<View>(R.id.debugMenuImageView).performClick()
+        assertTrue(ok(host.waitFor { host.find<View>(R.id.debug_post_layout) != null }))
+        assertEquals(stored, boxes.map { checked(it) })
+
+        host.find<View>(R.id.debug_post_create_post_layout)!!.performClick()
+        assertTrue(ok(host.waitFor(20) { ShadowToast.getTextOfLatestToast() == "Добавлена объявление" }))
+        toolbarNavigation()
+        assertTrue(ok(host.waitFor(20) { host.listTexts(R.id.recyclerView).any { it.contains("Тестовое объявление 1") } }))
     }
 
     @Test

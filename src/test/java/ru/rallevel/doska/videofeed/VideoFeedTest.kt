@@ -37,6 +37,8 @@ class VideoFeedTest {
         assertTrue(host.waitFor { host.activity is VideoFeedTutorialActivity })
         repeat(5) { host.find<View>(R.id.tutorial_button)!!.performClick(); host.waitFor(1) }
         assertTrue(host.waitFor { host.activity is MainActivity && host.find<View>(R.id.category_imageview) != null })
+        // The first visit shows the clips of the first default chip, "Домашние животные".
+        assertTrue(host.waitFor { clips(host).keys == setOf("Щенки лайки") }.also { if (!it) println(host.dump()) })
 
         host.find<View>(R.id.category_imageview)!!.performClick()
         host.waitFor(1)
