@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -159,6 +161,8 @@ class AddPostTest {
         host.find<DoskaSearchView>(R.id.searchView)!!.editText.setText("Петровского 20")
         assertTrue(ok(host.waitFor(20) { tap("улица Петровского, 20") }))
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.readyButton) != null && mapAddress() == "улица Петровского, 20" }))
+        host.find<MapView>(R.id.mapView)!!.controller.setCenter(GeoPoint(62.0281, 129.7326)) // the map moved to another point
+        assertTrue(ok(host.waitFor(20) { mapAddress() == "улица Кирова, 18" }))
         click(R.id.readyButton)
         assertTrue(ok(host.waitFor { host.find<View>(R.id.deleteMarkerMapTextView) != null }))
 
