@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import io.reactivex.Single
 
 import ru.rallevel.doska.entity.CustomFeed
@@ -26,8 +27,10 @@ interface CustomFeedDao {
 
     /**
      * Replaces the whole table with the given list, so an empty list leaves it empty. If an id
-     * repeats in the list, the last entry wins because insert replaces on conflict.
+     * repeats in the list, the last entry wins because insert replaces on conflict. One transaction, so a
+     * read meanwhile never sees the table emptied.
      */
+    @Transaction
     fun deleteAndInsert(customFeeds: List<CustomFeed>) {
         deleteAll()
         if (customFeeds.isNotEmpty()) {
