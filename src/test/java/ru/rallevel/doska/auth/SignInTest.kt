@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.R
 import ru.rallevel.doska.model.data.storage.Prefs
@@ -27,6 +28,8 @@ class SignInTest {
 
     private fun type(id: Int, text: String) = host.find<EditText>(id)!!.setText(text)
     private fun snack() = host.find<TextView>(R.id.snackbar_text)
+    /** The time a user takes to read the shown message: it leaves after its duration, as on a phone, before the next try. */
+    private fun readMessage() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
     private fun shows(id: Int) = host.waitFor { host.find<View>(id) != null }.also { if (!it) println(host.dump()) }
 
     /** Launch signed out and send [phone] from the send-code screen. */
@@ -39,6 +42,7 @@ class SignInTest {
 
     /** Sends [phone] again from the send-code screen; true when a new message [error] shows. */
     private fun refused(phone: String, error: String): Boolean {
+        readMessage()
         val shown = snack()
         type(R.id.phoneEditText, phone)
         host.find<View>(R.id.nextButton)!!.performClick()
@@ -52,6 +56,7 @@ class SignInTest {
         sendCode(phone)
         assertTrue(shows(R.id.codeEditText))
         val code = smsCode(phone)!!
+        readMessage()
         type(R.id.codeEditText, if (code == "0000") "1111" else "0000")
         assertTrue(host.waitFor { snack()?.text == "Неверный код из СМС" })
         assertTrue(shows(R.id.codeEditText))
