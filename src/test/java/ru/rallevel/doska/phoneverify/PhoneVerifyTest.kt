@@ -10,11 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 import ru.rallevel.doska.Screens
 import ru.rallevel.doska.smsCode
+import java.util.concurrent.TimeUnit
 
 /** Verify a contact phone inside add-post (issue 8, JOBS J9): the flow the contact screen starts for its result. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,7 @@ class PhoneVerifyTest {
         host.find<View>(R.id.nextButton)!!.performClick()
         assertTrue(host.waitFor { host.find<View>(R.id.codeEditText) != null }.also { if (!it) println(host.dump()) })
         val code = smsCode(phone)!!
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the messages shown so far are read and leave, as on a phone
         type(R.id.codeEditText, if (code == "0000") "1111" else "0000")
         assertTrue(host.waitFor { snack() == "Неверный код" })
         type(R.id.codeEditText, code)
