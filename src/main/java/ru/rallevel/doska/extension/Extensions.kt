@@ -1,6 +1,7 @@
 package ru.rallevel.doska.extension
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -195,7 +196,11 @@ fun ImageView.loadImage(url: String?, ctx: Context? = null) {
 
 fun Fragment.tryOpenLink(link: String?) {
     link?.let {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link.
+        }
     }
 }
 
@@ -392,6 +397,7 @@ fun priceSquareMeter(post: PostData): String {
                     // gives 3500000 / 50 = 70000, shown as "70 000 руб./м²". Integer division
                     // drops any fraction.
                     val area = option.value.filter { it.isDigit() }
+                    if ((area.toIntOrNull() ?: 0) == 0) return ""
                     val price = post.price!!.filter { it.isDigit() }
                     // Returns on the first option titled "Общая площадь"; any later options are
                     // not read.
