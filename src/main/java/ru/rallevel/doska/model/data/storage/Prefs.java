@@ -239,10 +239,10 @@ public class Prefs implements AuthHolder {
 
     @Override
     public boolean isAdmin() {
-        // As with isModer and isSubscribe, this returns true when nothing is stored, which
+        // Like isModer, and unlike isSubscribe, this returns false when nothing is stored, which
         // includes right after clear().
         return getSharedPreferences(AUTH_DATA)
-                .getBoolean(KEY_ADMIN, true);
+                .getBoolean(KEY_ADMIN, false);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class Prefs implements AuthHolder {
     @Override
     public boolean isModer() {
         return getSharedPreferences(AUTH_DATA)
-                .getBoolean(KEY_MODER, true);
+                .getBoolean(KEY_MODER, false);
     }
 
     public String getTopicPrefix() {
