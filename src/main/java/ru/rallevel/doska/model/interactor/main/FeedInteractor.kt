@@ -31,8 +31,7 @@ class FeedInteractor
     private val customFeedInteractor: CustomFeedInteractor,
     private val resourceManager: ResourceManager
 ) {
-    // Set only from a first page whose count is present. Otherwise the value from the previous
-    // first page stays and feeds subtitle().
+    // Set from each first page, or 0 when its count is absent, and feeds subtitle().
     private var totalPostCount = 0
     private val MAX_OPTION_COUNT = 5
 
@@ -175,9 +174,7 @@ class FeedInteractor
     ): Pair<String, MutableList<Any>> {
         val data = mutableListOf<Any>()
 
-        feedData.count?.let {
-            totalPostCount = it
-        }
+        totalPostCount = feedData.count ?: 0
 
         // With no loaded categories, rubric chips appear only when no rubric is chosen. The header
         // row appears only when a category is set.
@@ -194,11 +191,11 @@ class FeedInteractor
         } else {
             // The first cached rubric's id is used as a marker. If the loaded categories lack it,
             // they are not this subcategory's rubrics, so the cached rubrics are shown instead.
-            // cacheRubrics must hold at least one entry here.
+            // An empty cacheRubrics has no marker, so the loaded categories are shown.
             val cacheRubrics = getCacheRubrics(search.category?.id, search.subcategory?.id)
             // Show cached rubrics when the loaded categories are not the rubrics of this subcategory
             if (search.subcategory != null
-                && cacheRubrics != null
+                && !cacheRubrics.isNullOrEmpty()
                 && feedData.categories.none { categoryItem ->
                     categoryItem.id == cacheRubrics[0].id
                 }
