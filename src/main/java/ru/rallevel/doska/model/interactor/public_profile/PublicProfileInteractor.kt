@@ -63,7 +63,7 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
             feedData.categories.isNotEmpty() -> {
                 val subCategoryId = getCacheRubrics(search.category?.id, search.subcategory?.id)
                 // Fall back to cached rubrics when the feed categories don't include them
-                if (search.subcategory != null && subCategoryId != null && !feedData.categories.any { it.id == subCategoryId[0].id }) {
+                if (search.subcategory != null && subCategoryId != null && subCategoryId.isNotEmpty() && !feedData.categories.any { it.id == subCategoryId[0].id }) {
                     val categories = setRubricsFromCache(search)
                     posts.add(ListItem.PublicProfileCategoriesItem(categories, search.deepCopy(), addQuickFilters(search.deepCopy())))
                 } else {
