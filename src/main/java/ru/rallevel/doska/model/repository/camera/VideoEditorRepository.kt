@@ -23,6 +23,7 @@ class VideoEditorRepository @Inject constructor(
         Single.fromCallable {
             val thumbs = mutableListOf<Drawable>()
             val mmr = MediaMetadataRetriever()
+            try {
             mmr.setDataSource(filePath)
             val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
             // If the duration can't be read, the list is empty instead of holding eight frames.
@@ -40,7 +41,9 @@ class VideoEditorRepository @Inject constructor(
                     thumbs.add(BitmapDrawable(resources, frame))
                 }
             }
-            mmr.release()
+            } finally {
+                mmr.release()
+            }
             thumbs.toList()
         }.subscribeOn(schedulers.io())
 
