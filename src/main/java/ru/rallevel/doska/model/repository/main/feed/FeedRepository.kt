@@ -26,8 +26,7 @@ class FeedRepository @Inject constructor(
 ) {
 
     /**
-     * Read once at construction; every offset in getPosts uses this value, not the pageSize
-     * argument.
+     * Read once at construction; getPosts uses this value as the default pageSize argument.
      */
     private val defaultPageSize = defaultPageSizeWrapper.value as Int
 
@@ -56,8 +55,8 @@ class FeedRepository @Inject constructor(
     }
 
     /**
-     * The offset is defaultPageSize * page whatever pageSize is. With a default of 20, page 3
-     * starts at item 60, even when pageSize is 10. Page 0 starts at 0.
+     * The offset is pageSize * page. With a pageSize of 20, page 3
+     * starts at item 60; with a pageSize of 10, at item 30. Page 0 starts at 0.
      */
     fun getPosts(
         page: Int,
@@ -77,7 +76,7 @@ class FeedRepository @Inject constructor(
         uid: String? = null,
         sort: Int? = null
     ): Single<FeedData> = api.getPosts(
-        defaultPageSize * page, pageSize, cid, sid, rid, query, maxPrice, minPrice,
+        pageSize * page, pageSize, cid, sid, rid, query, maxPrice, minPrice,
         hasMedia, hasVideo, options, minFullSpace, maxFullSpace, region, uid, sort
     )
         .map { it.data as FeedData }
