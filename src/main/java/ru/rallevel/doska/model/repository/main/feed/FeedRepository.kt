@@ -92,7 +92,6 @@ class FeedRepository @Inject constructor(
             }
         }
         .subscribeOn(schedulers.io())
-        .retry(2)
 
     fun getViewType() = prefs.getViewType()
     fun setViewType(viewType: Int) = prefs.setViewType(viewType)

@@ -49,7 +49,6 @@ class PostInfoRepository @Inject constructor(
                 }else Single.fromCallable{response}
             }
             .subscribeOn(schedulers.io())
-            .retry(2)
 
     fun setShowPopupPublicProfile(show: Boolean){
         prefs.showPopupPublicProfile = show
