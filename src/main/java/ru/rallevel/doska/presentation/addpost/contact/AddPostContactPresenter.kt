@@ -158,6 +158,7 @@ class AddPostContactPresenter @Inject constructor(
                 }, {
                     handleThrowable(it)
                 })
+                .also { connect(it) }
     }
 
     private fun confirmPhone(phone: String, code: String, context: Context) {
@@ -178,6 +179,7 @@ class AddPostContactPresenter @Inject constructor(
     private var disposableTimer: Disposable? = null
 
     private fun startTimer(timeout: Int) {
+        disposableTimer?.dispose()
         viewState.enabledResendButton(false)
         // Shows the full timeout at once; the ticks below count down from timeout - 1.
         viewState.setTextButton("$timeout сек.")
