@@ -397,7 +397,7 @@ class AddPostDetailsPresenter @Inject constructor(
         imageUri.forEach {
             // Each photo is added as pending and sent for upload. Its final state arrives through
             // testObservable.
-            val photo = UploadPhoto(System.currentTimeMillis(), it)
+            val photo = UploadPhoto(System.nanoTime() + it.hashCode(), it)
             uploadPhotos.add(photo)
             uploadInteractor.send(photo)
             viewState.showPhotos(uploadPhotos)
@@ -879,7 +879,6 @@ class AddPostDetailsPresenter @Inject constructor(
                 .doOnSubscribe { viewState.showProgress(true) }
                 .doAfterTerminate { viewState.showProgress(false) }
                 .subscribe({
-                    reportEvent("ad_edit")
                     handleEditPostSuccess(it)
                 }, {
                     Timber.e(it)
