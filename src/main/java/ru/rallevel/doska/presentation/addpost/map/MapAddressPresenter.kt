@@ -37,9 +37,9 @@ class MapAddressPresenter @Inject constructor(private val mapSearchAddressIntera
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         rxBus.listen(MapAddressEvent::class.java).subscribe({ handleMapAddressEvent(it) }, Timber::e).let { connect(it) }
-        // Progress is hidden after each address result is delivered. An error is only logged, and
-        // it ends this stream for the rest of the presenter's life.
-        mapSearchAddressInteractor.listenMapPosition().observeOn(schedulers.ui()).doAfterNext { viewState.showProgress(false) }.subscribe({ handleSearchAddressSuccess(it) }, Timber::e).let { connect(it) }
+        // Progress is hidden after each address result is delivered. An error is logged, hides the
+        // progress and the stream is subscribed again, so later map moves still get an address.
+        mapSearchAddressInteractor.listenMapPosition().observeOn(schedulers.ui()).doAfterNext { viewState.showProgress(false) }.doOnError { Timber.e(it); viewState.showProgress(false) }.retry().subscribe({ handleSearchAddressSuccess(it) }, Timber::e).let { connect(it) }
     }
 
     override fun attachView(view: MapAddressView?) {

@@ -34,6 +34,8 @@ class SearchAddressPresenter @Inject constructor(@AddressQuery private val query
         interactor.listenAddressField()
                 .observeOn(schedulers.ui())
                 .doAfterNext { viewState.showProgress(false) }
+                .doOnError { Timber.e(it); viewState.showProgress(false) }
+                .retry()
                 .subscribe({ handleSuccess(it) }, Timber::e).let { connect(it) }
         if (query.isNotEmpty()) viewState.showQuery(query)
     }
