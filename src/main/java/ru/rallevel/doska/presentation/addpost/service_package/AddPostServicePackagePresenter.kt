@@ -241,6 +241,7 @@ class AddPostServicePackagePresenter @Inject constructor(
                                 )
                             )
                         }, { Timber.e(it) })
+                        .connect()
                 } else if (it.status == "post") {
                     handleSuccess(response)
                     // Sent on top of the AddOrUpPostEvent from handleSuccess, so listeners also
@@ -249,7 +250,13 @@ class AddPostServicePackagePresenter @Inject constructor(
                     // The payment changed the balance, so the wallet is reloaded.
                     updateWallet()
                 }
-            }, { Timber.e(it) })
+            }, {
+                Timber.e(it)
+                viewState.showProgress(false)
+                viewState.showMessage(
+                    (it as? ServerError)?.msg ?: resourceManager.getString(R.string.unknown_error)
+                )
+            })
     }
 
     private fun handleSuccess(response: PostAddResponse) {
@@ -275,6 +282,7 @@ class AddPostServicePackagePresenter @Inject constructor(
                     appReviewInteractor.show()
                 }
             }, { Timber.e(it) })
+            .connect()
 
         Timber.i("PostAddResponse $response")
     }
