@@ -64,7 +64,7 @@ class CameraPresenter @Inject constructor(
         // Any running timer is disposed first, so only one progress timer exists at a time.
         timerDisposable?.dispose()
         timerDisposable = Observable.interval(50, TimeUnit.MILLISECONDS)
-                .take(15020)
+                .take(320)
                 .observeOn(schedulers.ui())
                 .subscribe({
                     // Each tick is 50 ms and the bar fills over 16 s: tick 160 (8 s) gives 0.5.
@@ -128,8 +128,8 @@ class CameraPresenter @Inject constructor(
         // rejected.
         viewState.showProgress(false, 0f)
         if (!File(filePath).exists()) return
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(filePath)
             val timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A missing duration leaves time null, and the video is still accepted.
@@ -139,6 +139,8 @@ class CameraPresenter @Inject constructor(
         } catch (e: Exception) {
             // Any metadata read failure rejects the video without navigating.
             return
+        } finally {
+            retriever.release()
         }
         // replaceScreen swaps out the camera, so back from the editor does not return here.
         router.replaceScreen(Screens.VideoEditorScreen(filePath))
