@@ -54,8 +54,8 @@ class CustomFeedContainerPresenter @Inject constructor(
                     customFeeds.clear()
                     customFeeds.addAll(it)
 
-                    // currentPosition must be a valid index into the loaded list.
-                    val customFeed = it[currentPosition]
+                    // An emission without an item at currentPosition is skipped until a later one has it.
+                    val customFeed = it.getOrNull(currentPosition) ?: return@subscribe
                     val position = currentPosition
                     // An INFO feed linking to a user page opens that user's public profile instead
                     if (customFeed.type == "INFO") {
