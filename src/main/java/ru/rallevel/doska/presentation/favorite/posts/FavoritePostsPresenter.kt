@@ -118,6 +118,6 @@ class FavoritePostsPresenter @Inject constructor(
     }
 
     fun reportEvent(eventName: String, params: Map<String, Any?>?) {
-        analyticsManager.reportEvent(eventName)
+        analyticsManager.reportEvent(eventName, params)
     }
 }
