@@ -32,7 +32,7 @@ class OptionsListPresenter @Inject constructor(localCiceroneHolder: LocalCiceron
         viewState.showTitle(valuesWrapper.title)
         // Only the first selected id is marked. A null selectedIds passes null, meaning nothing is
         // marked.
-        viewState.showValues(valuesWrapper.values, valuesWrapper.selectedIds?.get(0))
+        viewState.showValues(valuesWrapper.values, valuesWrapper.selectedIds?.firstOrNull())
     }
 
 
