@@ -138,7 +138,7 @@ class LaunchPresenter @Inject constructor(
                     viewState.showWebDialog(it.title, it.body, (it.data as MessageType.Bonus).btnTitle, R.drawable.ic_piggy)
                 }
                 .flatMapCompletable { messageInteractor.setShown(it.id!!) }
-                .subscribe())
+                .subscribe({ }, { Timber.e(it) }))
 
         connect(appInteractor.clearSearchHistory()
                 .observeOn(schedulers.ui())
@@ -192,7 +192,7 @@ class LaunchPresenter @Inject constructor(
                 val postId = args.getInt("postId", -10)
 
                 if (messageId != -1L)
-                    connect(messageInteractor.setShown(messageId).subscribe())
+                    connect(messageInteractor.setShown(messageId).subscribe({ }, { Timber.e(it) }))
                 if (postId != -10)
                     router.navigateTo(Screens.PostInfoScreen(PostData(postId)))
             }
@@ -367,13 +367,19 @@ class LaunchPresenter @Inject constructor(
             // The ids must be numeric when present, because toInt throws otherwise. -1 means "not
             // set".
             if (cfid != null && cfid.toInt() != -1) {
-                // blockingGet holds the calling thread until the feed list arrives. Every feed
-                // with a matching id triggers a navigation.
-                customFeedInteractor.getCustomFeedsServer("android").blockingGet().forEachIndexed { index, customFeed ->
-                    if (customFeed.id == cfid.toInt()) {
-                        router.navigateTo(Screens.CustomFeedFlow(index))
-                    }
-                }
+                // The feed list is loaded asynchronously. Every feed with a matching id triggers
+                // a navigation.
+                connect(customFeedInteractor.getCustomFeedsServer("android")
+                        .observeOn(schedulers.ui())
+                        .subscribe({ customFeeds ->
+                            customFeeds.forEachIndexed { index, customFeed ->
+                                if (customFeed.id == cfid.toInt()) {
+                                    router.navigateTo(Screens.CustomFeedFlow(index))
+                                }
+                            }
+                        }, {
+                            Timber.e(it)
+                        }))
             } else if (!cid.isNullOrEmpty() && cid.toInt() != -1) {
 
                 // The most specific level given decides the request: rubric, then subcategory,

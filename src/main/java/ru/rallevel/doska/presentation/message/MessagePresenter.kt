@@ -176,7 +176,7 @@ class MessagePresenter
 
         // Marks a message once; the shown stream then flags it in the list.
         if (message.id == null || message.show) return
-        messageInteractor.setShown(message.id!!).subscribe().connect()
+        messageInteractor.setShown(message.id!!).subscribe({ }, { Timber.e(it) }).connect()
     }
 
     private fun makeSearchEntityFrom(params: String?, modalUrl: String?, caption: String?) {
