@@ -145,7 +145,7 @@ class CategoryListPresenter @Inject constructor(
                 it.id == searchDb.category?.id || it.id == searchDb.subcategory?.id || it.id == searchDb.rubric?.id
               } == null)
               // Both inserts go to index 0, so the header ends up first and the "all" item second.
-              list.add(0, CategoryItem(-1, categoryName, true, chosen = false))
+              list.add(0, CategoryItem(-1, categoryName, true, chosen = true))
             else
               list.add(0, CategoryItem(-1, categoryName, true))
             list.add(0, HeaderItem(header))
