@@ -146,8 +146,8 @@ class FeedPresenter @Inject constructor(
 
                 override fun showData(show: Boolean, data: List<Any>) {
                     // Lists with more than one item go through banner rotation and hide the empty
-                    // view. With zero or one item the empty view follows show, so a single item is
-                    // shown together with it.
+                    // view. A single item is the header row of a search without posts, so the empty
+                    // view follows show and is shown together with it.
                     if (data.size > 1) {
                         changeCategoryBanner(data, show)
                         viewState.showEmptyView(false)
@@ -634,7 +634,7 @@ class FeedPresenter @Inject constructor(
     private fun showMap() {
         appInteractor.getFeatureToggles()
                 .observeOn(schedulers.ui())
-                .subscribe { response ->
+                .subscribe({ response ->
                     val toggle =
                             response.data
                                     .find { it.key == "DOSKA_ANDROID_SHOW_ON_MAP_BUTTON_CATEGORIES" }
@@ -660,7 +660,7 @@ class FeedPresenter @Inject constructor(
                     } else {
                         viewState.showMap(false)
                     }
-                }.connect()
+                }, { Timber.e(it) }).connect()
     }
 
     /**
@@ -986,7 +986,7 @@ class FeedPresenter @Inject constructor(
                 search.category!!.id,
                 search.subcategory!!.id
         )
-        val newSearch = this.search.copy()
+        val newSearch = this.search.copy(options = this.search.options?.let { HashMap(it) })
 
         var suboptions: List<Option>? = null
 
