@@ -28,6 +28,7 @@ interface FeedView : MvpView {
     fun showAppBar(show: Boolean)
     fun showSubsInfo(show: Boolean)
     fun showVideoFeedBottomBar(videoFeed: Boolean)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorSnackMessage(message: String)
     /**
      * data defaults to null. The default can only be declared here, because overriding

@@ -304,10 +304,10 @@ class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
     }
 
     /**
-     * This uses AddToEndSingleStrategy, so the last error message is shown again every time a view
-     * attaches.
+     * This uses OneExecutionStateStrategy, so the error message goes out once and is not shown
+     * again when a view attaches.
      */
-    inner class ShowErrorSnackMessageCommand(val message: String) : ViewCommand<FeedView>("showErrorSnackMessage", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorSnackMessageCommand(val message: String) : ViewCommand<FeedView>("showErrorSnackMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: FeedView) {
             mvpView.showErrorSnackMessage(message)
         }
@@ -414,7 +414,7 @@ class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
     }
 
     /**
-     * Unlike showErrorSnackMessage, this message is not replayed after it has reached a view.
+     * Like showErrorSnackMessage, this message is not replayed after it has reached a view.
      */
     override fun showMessage(message: String) {
         val cmd = ShowMessageCommand(message)
