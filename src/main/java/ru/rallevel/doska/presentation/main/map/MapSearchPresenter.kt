@@ -45,10 +45,11 @@ class MapSearchPresenter @Inject constructor(
     private val localRouter = localCiceroneHolder.getCicerone("TAB_FEED").router
 
     /**
-     * One slot shared by the geo load, the cluster posts request and the location request, so
-     * starting any of them cancels whichever is still running.
+     * One slot shared by the cluster posts request and the location request, so
+     * starting either of them cancels whichever is still running.
      */
     private var disposable: Disposable? = null
+    private var geoDisposable: Disposable? = null
 
     private val mapScrollListener = PublishSubject.create<BoundingBox>()
     private var currentGeoPoint = GeoPoint(62.02745639706502, 129.73199799656868)
@@ -119,14 +120,15 @@ class MapSearchPresenter @Inject constructor(
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        geoDisposable?.dispose()
     }
 
     fun changePosition(box: BoundingBox) = mapScrollListener.onNext(box)
 
     private fun loadGeoPosts(search: Search) {
-        disposable?.dispose()
+        geoDisposable?.dispose()
 
-        disposable = mapSearchInteractor.getGeoPosts(search)
+        geoDisposable = mapSearchInteractor.getGeoPosts(search)
             .map {
                 save(it)
             }
