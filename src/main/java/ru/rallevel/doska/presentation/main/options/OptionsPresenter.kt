@@ -325,13 +325,6 @@ class OptionsPresenter @Inject constructor(
                 "search_text" to search.query
             )
         )
-        analyticsManager.reportEvent(
-            "click_send_search",
-            hashMapOf(
-                "search_category" to (search.category?.name ?: ""),
-                "search_text" to search.query
-            )
-        )
 
         // The check applies only when both bounds are filled. min 500 with max 100 is rejected,
         // and equal bounds pass. toInt throws for non-digit or out-of-range text. On rejection the
