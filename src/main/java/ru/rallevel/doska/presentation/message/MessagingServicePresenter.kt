@@ -65,7 +65,7 @@ class MessagingServicePresenter @Inject constructor(
         val title = notification["title"] ?: return
         val body = notification["body"] ?: return
         // pushId is -1 when the push has no id.
-        val pushId = notification["id"]?.toInt() ?: -1
+        val pushId = notification["id"]?.toIntOrNull() ?: -1
 
         //отправляем событие о получении кастомного пуша
         if (type == "feed" || type == "profile") {
