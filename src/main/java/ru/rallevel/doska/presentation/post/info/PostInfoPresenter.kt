@@ -265,7 +265,7 @@ class PostInfoPresenter @Inject constructor(
                         .observeOn(schedulers.ui())
                         .subscribe({ response ->
                             if (!response.data.isBanned) {
-                                activatePost()
+                                connect(activatePost())
                             } else {
                                 viewState.showBannedMessage(response.data.message.replace("\\n", "\n"))
                             }
