@@ -83,7 +83,12 @@ class PaymentPostPresenter @Inject constructor(
             if (URLUtil.isNetworkUrl(url))
                 return false
             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    .addCategory(Intent.CATEGORY_BROWSABLE)
                     .putExtra(Intent.EXTRA_INTENT, resourceManager.getString(R.string.payment_result_url))
+            intent.component = null
+            intent.selector = null
+            intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
             viewState.openApp(intent)
         }
         return true
