@@ -143,9 +143,9 @@ class ProfilePresenter @Inject constructor(
         if (!clickBusinessProfile) {
             clickBusinessProfile = true
             val disposable = publicProfileInteractor.getPublicProfileData(uid)
+                .observeOn(schedulers.ui())
                 .doOnSubscribe { viewState.showScreenProgress(true) }
                 .doAfterTerminate { viewState.showScreenProgress(false) }
-                .observeOn(schedulers.ui())
                 .subscribe(
                     {
                         // Business accounts open their public profile. Other accounts go to the
@@ -159,7 +159,11 @@ class ProfilePresenter @Inject constructor(
                         }
                         clickBusinessProfile = false
                     },
-                    { clickBusinessProfile = false }
+                    {
+                        Timber.e(it)
+                        viewState.showMessage(resourceManager.getString(R.string.empty_error))
+                        clickBusinessProfile = false
+                    }
                 )
             connect(disposable)
         }
