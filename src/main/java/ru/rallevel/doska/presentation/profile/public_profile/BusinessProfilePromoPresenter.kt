@@ -49,7 +49,8 @@ class BusinessProfilePromoPresenter @Inject constructor(
                         onBackPressed()
                     }
                 }, {
-
+                    // Without the profile the promo cannot be chosen, so the screen is closed.
+                    onBackPressed()
                 })
         )
 
