@@ -41,11 +41,8 @@ class EditPublicProfilePresenter @Inject constructor(
     private var disposable: Disposable? = null
     private var profileHeaderPhotoUrl: UploadImage? = null
     private var profilePhotoUrl: UploadImage? = null
-    /**
-     * Defaults to true, so an upload result that arrives before any uploadPhoto call is stored as
-     * the avatar.
-     */
-    private var isChoiceProfilePhoto: Boolean = true
+    /** Ids of the photos sent for the header; any other upload result is stored as the avatar. */
+    private val headerPhotoIds = mutableSetOf<Long>()
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showData(profileData, false)
@@ -57,7 +54,7 @@ class EditPublicProfilePresenter @Inject constructor(
         connect(uploadInteractor.testObservable()
             .observeOn(schedulers.ui())
             .subscribe({ uploadPhoto ->
-                if (isChoiceProfilePhoto) profilePhotoUrl = uploadPhoto.urls else profileHeaderPhotoUrl =
+                if (!isHeaderPhoto(uploadPhoto)) profilePhotoUrl = uploadPhoto.urls else profileHeaderPhotoUrl =
                     uploadPhoto.urls
                 viewState.showPhoto(uploadPhoto)
             }, Timber::e))
@@ -119,14 +116,17 @@ class EditPublicProfilePresenter @Inject constructor(
     fun uploadPhoto(photo: Uri, isFromGallery: Boolean, isChoiceProfilePhoto: Boolean) {
         if (isFromGallery)  reportEvent("load_photo", mapOf())
         else reportEvent("take_photo", mapOf())
-        this.isChoiceProfilePhoto = isChoiceProfilePhoto
         // The current time in milliseconds serves as the photo's id.
         val newPhoto = UploadPhoto(System.currentTimeMillis(), photo)
+        if (!isChoiceProfilePhoto) headerPhotoIds.add(newPhoto.id)
         uploadInteractor.send(newPhoto)
         // The photo is shown at once and shown again at 58 when the upload emits.
         viewState.showPhoto(newPhoto)
     }
 
+
+    /** Whether the photo was sent for the header rather than the avatar. */
+    fun isHeaderPhoto(photo: UploadPhoto) = photo.id in headerPhotoIds
 
     fun updatePublicProfile(name: String, description: String) {
         if (validate(name, description)) {
@@ -229,6 +229,7 @@ class EditPublicProfilePresenter @Inject constructor(
                                     // change. The view is then redrawn with the second flag set to
                                     // true.
                                     profileData.headerImage = ""
+                                    profileHeaderPhotoUrl = null
                                     viewState.showData(profileData, true)
 
                                 },

@@ -381,7 +381,7 @@ class EditPublicProfileFragment : BaseFragment(), EditPublicProfileView,
 
     override fun showPhoto(photo: UploadPhoto) {
 
-        if(isChoiceProfilePhoto) {
+        if(!presenter.isHeaderPhoto(photo)) {
 
             when (photo.state) {
                 // START and LOADING look the same: a progress view over a placeholder.
