@@ -205,13 +205,6 @@ class PublicProfilePresenter @Inject constructor(
                 "post_type" to postType
             )
         )
-        analyticsManager.reportEvent(
-            "clickOnPost", hashMapOf(
-                "click_from" to if (!isBusiness) "personal_profile" else "business_profile",
-                "post_type" to postType
-            )
-        )
-
         router.navigateTo(Screens.PostInfoScreen(post, true))
     }
 
@@ -873,7 +866,7 @@ class PublicProfilePresenter @Inject constructor(
                 )
             publicProfileCacheOptions?.let { options ->
                 search.options!!.forEach { option ->
-                    if (optionsSize <= MAX_OPTION_COUNT) {
+                    if (optionsSize < MAX_OPTION_COUNT) {
                         val quickOption = options.firstOrNull {
                             it.id == option.key
                         }
