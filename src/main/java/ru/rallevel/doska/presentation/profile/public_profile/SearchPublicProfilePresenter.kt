@@ -212,7 +212,6 @@ class SearchPublicProfilePresenter @Inject constructor(
                 else "free_post"
             }
         analyticsManager.reportEvent("clickOnPost", hashMapOf("click_from" to "from_search_public_profile", "post_type" to postType))
-        analyticsManager.reportEvent("clickOnPost", hashMapOf("click_from" to "from_search_public_profile", "post_type" to postType))
         router.navigateTo(Screens.PostInfoScreen(post, true))
     }
 
