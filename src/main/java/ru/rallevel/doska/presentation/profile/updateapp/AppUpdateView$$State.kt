@@ -3,6 +3,7 @@ package ru.rallevel.doska.presentation.profile.updateapp
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class `AppUpdateView$$State` : MvpViewState<AppUpdateView>(), AppUpdateView {
 
@@ -49,10 +50,10 @@ class `AppUpdateView$$State` : MvpViewState<AppUpdateView>(), AppUpdateView {
     }
 
     /**
-     * This command is kept too, so a view that attaches again repeats the store request unless a
-     * later call has replaced it.
+     * This command is applied once and then dropped, so a view that attaches again does not
+     * repeat the store request.
      */
-    inner class TryToOpenStoreCommand : ViewCommand<AppUpdateView>("tryToOpenStore", AddToEndSingleStrategy::class.java) {
+    inner class TryToOpenStoreCommand : ViewCommand<AppUpdateView>("tryToOpenStore", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: AppUpdateView) = mvpView.tryToOpenStore()
 

@@ -2,10 +2,12 @@ package ru.rallevel.doska.presentation.profile.updateapp
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Each method keeps only its latest call, which is replayed when a view attaches again.
+ * Each method keeps only its latest call, which is replayed when a view attaches again, except
+ * tryToOpenStore, which runs once.
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface AppUpdateView : MvpView {
@@ -14,6 +16,7 @@ interface AppUpdateView : MvpView {
 
     fun showUpdateCard(show: Boolean)
 
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun tryToOpenStore()
 
 }
