@@ -122,6 +122,7 @@ class VideoFeedPresenter @Inject constructor(
         super.onDestroy()
 
         disposable?.dispose()
+        complaintDisposable?.dispose()
         paginator.release()
     }
 
