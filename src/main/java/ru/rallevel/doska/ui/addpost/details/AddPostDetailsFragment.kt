@@ -177,7 +177,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
                     val cropImageResult = CropImage.getActivityResult(result.data)
 
                     // Отправляем в аналитику изменение фото, если оно было повернуто
-                    if (cropImageResult.rotation != 90) {
+                    if (cropImageResult.rotation != 0) {
                         presenter.reportEvent("photo_turn")
                     }
 
@@ -686,7 +686,7 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
             if (input.text.isNotEmpty()) {
                 // Only counts from 1 to 10 are accepted, and the number is passed on as
                 // dialogType. Because the field takes digits only, the input cannot be negative.
-                if (input.text.toString().toInt() in 1..10) {
+                if (input.text.toString().toIntOrNull() in 1..10) {
                     // Валидация пройдена. Закрываем диалог
                     presenter.onDebugMenuAutoFilling(countPhoto = input.text.toString().toInt())
                     dialog.dismiss()
