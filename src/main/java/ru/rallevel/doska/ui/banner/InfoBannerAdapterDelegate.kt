@@ -1,6 +1,7 @@
 package ru.rallevel.doska.ui.banner
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,8 @@ class InfoBannerAdapterDelegate(
 
         private lateinit var banner: InfoBanner
 
+        private val defaultBackground: Drawable.ConstantState?
+
         private val binding: ItemInfoBannerBinding by lazy {
             ItemInfoBannerBinding::class.bind(itemView)
         }
@@ -44,6 +47,7 @@ class InfoBannerAdapterDelegate(
                 // The whole background area is the tap target; the listener reads banner when
                 // tapped, so it reports the latest bound item.
                 infoBannerBg.setOnClickListener { clickListener(banner) }
+                defaultBackground = infoBannerBg.background?.constantState
             }
         }
 
@@ -54,17 +58,21 @@ class InfoBannerAdapterDelegate(
                 // Color.parseColor accepts, such as "#FF8800", or it throws.
                 if(item.bgColor.isNotEmpty()){
                     infoBannerBg.setBackgroundColor(Color.parseColor(item.bgColor))
+                }else{
+                    infoBannerBg.background = defaultBackground?.newDrawable()
                 }
                 Glide.with(root.context).load(item.imageUrl).fitCenter().into(imageView)
                 // An empty title hides the view with GONE so it leaves no blank gap; the
                 // description below is handled the same way.
                 if(item.title!=""){
                     infoBannerTitle.text = item.title
+                    infoBannerTitle.visibility = View.VISIBLE
                 }else{
                     infoBannerTitle.visibility = View.GONE
                 }
                 if (item.description!=""){
                     infoBannerSubtitle.text = item.description
+                    infoBannerSubtitle.visibility = View.VISIBLE
                 }else{
                     infoBannerSubtitle.visibility = View.GONE
                 }
