@@ -35,9 +35,13 @@ class CameraActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and scope setup run before super.onCreate, because fragments restored there
         // call createPresenter, which reads "camera_scope".
+        val scopeWasOpen = Toothpick.isScopeOpen("camera_scope")
         val serverScope = Toothpick.openScopes("server_scope", "camera_scope")
-        serverScope.installModules(CameraModule())
+        if (!scopeWasOpen) {
+            serverScope.installModules(CameraModule())
+        }
         Toothpick.inject(this, serverScope)
+        openActivities++
         super.onCreate(savedInstanceState)
 
         // Sets the launch screen only on first creation. After recreation, the restored fragment
@@ -61,6 +65,15 @@ class CameraActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A second camera activity still open reads the same scope, so the last one to finish
+        // closes it.
+        if (--openActivities == 0 && isFinishing) {
+            Toothpick.closeScope("camera_scope")
+        }
+    }
+
     /**
      * With no fragment in the container, back closes the activity.
      */
@@ -74,6 +87,11 @@ class CameraActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * Camera activities created and not yet destroyed. They all share "camera_scope".
+         */
+        private var openActivities = 0
+
         fun getIntent(context: Context) = Intent(context, CameraActivity::class.java)
     }
 }
