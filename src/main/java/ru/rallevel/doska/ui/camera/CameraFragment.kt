@@ -112,6 +112,7 @@ class CameraFragment : BaseFragment(), CameraView {
     override fun onPause() {
         super.onPause()
         binding.cameraView.stopVideo()
+        binding.cameraView.close()
     }
 
     override fun onDestroyView() {
