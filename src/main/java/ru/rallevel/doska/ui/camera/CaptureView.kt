@@ -38,7 +38,7 @@ class CaptureView : FrameLayout {
                     isRecord = true
                     listener?.onActionDown()
                 }
-                MotionEvent.ACTION_UP -> if (isRecord) {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (isRecord) {
                     stopAnim()
                     isRecord = false
                     listener?.onActionUp()
