@@ -91,6 +91,7 @@ class VideoEditorFragment : BaseFragment(), VideoEditorView {
             presenter.onReadyClicked(player.duration)
         }
 
+        if (::player.isInitialized) player.release()
         player = SimpleExoPlayer.Builder(requireContext()).build()
         player.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
