@@ -111,7 +111,7 @@ class VideoTimelineView @JvmOverloads constructor(
                     // Otherwise the later branches clamp to the minimum or maximum span against
                     // the fixed right edge.
                     if (newX <= drawableWidth.toFloat() &&
-                            endX - newX < ww * maxProgressDiff) {
+                            endX - drawableWidth < ww * maxProgressDiff) {
                         newX = drawableWidth.toFloat()
                     } else if (newX >= endX - ww * minProgressDiff) {
                         newX = endX - ww * minProgressDiff
@@ -126,7 +126,7 @@ class VideoTimelineView @JvmOverloads constructor(
                     var newX = x - pressDx
                     // Mirror of the left handle, with startX fixed.
                     if (newX >= drawableWidth + ww &&
-                            newX - startX < ww * maxProgressDiff) {
+                            drawableWidth + ww - startX < ww * maxProgressDiff) {
                         newX = drawableWidth + ww
                     } else if (newX <= startX + ww * minProgressDiff) {
                         newX = startX + ww * minProgressDiff
