@@ -149,7 +149,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
                             when {
                                 url.startsWith("http://") || url.startsWith("https://") -> false
                                 Regex("^bank[0-9]+:").find(url) != null -> {
-                                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).asBrowsable()
                                         .putExtra(
                                             "android.intent.extra.INTENT",
                                             getString(R.string.payment_result_url)
@@ -186,6 +186,14 @@ abstract class BaseFragment : MvpAppCompatFragment() {
         }
     }
 
+    // A page-built intent may only resolve like a browsable link and carries no URI permission grants
+    private fun Intent.asBrowsable(): Intent = addCategory(Intent.CATEGORY_BROWSABLE).apply {
+        component = null
+        selector = null
+        flags = flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+    }
+
     private fun openAppBank(intent: Intent) {
         try {
             startActivity(intent)
@@ -199,10 +207,13 @@ abstract class BaseFragment : MvpAppCompatFragment() {
 
     private fun openApp(url: String) : Boolean {
         return try {
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            isIntentSafe(intent)
-            startActivity(intent)
-            true
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).asBrowsable()
+            if (isIntentSafe(intent)) {
+                startActivity(intent)
+                true
+            } else {
+                false
+            }
         } catch (ane: ActivityNotFoundException) {
             false
         }
