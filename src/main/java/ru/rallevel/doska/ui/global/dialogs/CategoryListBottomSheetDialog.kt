@@ -128,7 +128,7 @@ class CategoryListBottomSheetDialog(
   private var analyticsManager: AnalyticsManager? = null
   /**
    * Items of fullCategoriesList are changed in place. Each click first re-enables every row. Once
-   * three are selected, every row is disabled again, checked ones included.
+   * three are selected, every row that is not selected is disabled again.
    */
   internal fun onClickListenerCheckbox(item: ListItem.CategoryVideoItem, isChecked: Boolean) {
     fullCategoriesList.forEach {
@@ -153,7 +153,7 @@ class CategoryListBottomSheetDialog(
 
     if (selectedListCategories.size == 3) {
       fullCategoriesList.forEach {
-        it.disabled = true
+        it.disabled = selectedListCategories.none { selected -> selected.id == it.id }
       }
       adapter.setData(fullCategoriesList)
     }
