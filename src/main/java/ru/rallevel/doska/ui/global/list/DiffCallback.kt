@@ -70,7 +70,7 @@ class DiffCallback(
                 oldItem.activeCount == newItem.activeCount
                         && oldItem.archiveCount == newItem.archiveCount
             oldItem is ListItem.CompanyListItem && newItem is ListItem.CompanyListItem ->
-                oldItem.companyList.containsAll(newItem.companyList)
+                oldItem.companyList == newItem.companyList
             else ->
                 oldItem == newItem
         }
