@@ -53,6 +53,7 @@ class UploadPhotoAdapterDelegate(
             val v = b.root
 
             Timber.i("bind")
+            Glide.with(v.context).clear(b.imageView)
 
             // Every branch sets the progress view, the enabled flag and the image. A recycled
             // holder keeps nothing from the previous photo's state.
