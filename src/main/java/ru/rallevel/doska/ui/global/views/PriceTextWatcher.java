@@ -90,7 +90,7 @@ public class PriceTextWatcher implements TextWatcher {
         filters[0] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return (input.toString().startsWith("0")) ? "" : source;
+                return (input.toString().startsWith("0") && dstart <= findDotPosition(input.toString())) ? "" : source;
             }
         };
 
@@ -99,7 +99,8 @@ public class PriceTextWatcher implements TextWatcher {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Rejects an insertion that would push the dot count above dotCount. With the
                 // default of 0, no dot can be typed.
-                return (getSignCount(input.toString() + source.toString(), '.') > dotCount) ? "" : source;
+                return (getSignCount(input.toString() + source.toString(), '.')
+                        - getSignCount(dest.subSequence(dstart, dend).toString(), '.') > dotCount) ? "" : source;
             }
         };
 
@@ -151,6 +152,10 @@ public class PriceTextWatcher implements TextWatcher {
             }
             // Only the part before the dot is regrouped. The fraction stays untouched.
             String priceString = extractDigits(parts[0]);
+            // A zero integer part, as in "0.5", is kept: regrouping would remove it.
+            if (priceString.equals("0")) {
+                return;
+            }
 
             try {
                 input.replace(0, findDotPosition(input.toString()), formatWithoutDecimal(priceString));
@@ -172,7 +177,7 @@ public class PriceTextWatcher implements TextWatcher {
     }
 
     /**
-     * Returns 0 when there is no dot. Callers reach this only when the text contains one.
+     * Returns 0 when there is no dot, so the zero filter then rejects only insertions at the start.
      */
     private int findDotPosition(String text) {
         char[] symbols = text.toCharArray();
