@@ -134,6 +134,11 @@ class MainActivity : BaseActivity(), LaunchView {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (permissionsActivity === this) permissionsActivity = null
+        super.onDestroy()
+    }
+
     /**
      * Entry point on first launch. It reads the launch intent once; later intents come through
      * onNewIntent with handleMessage's second flag false.
