@@ -87,11 +87,11 @@ class CategoriesAdapterDelegate(private val clickListener: ((item: ListItem.Cate
         }
 
         fun bind(item: ListItem.CategoriesItem) {
-            // Rewrites the shared delegate fields. The name passed on stays whatever isForViewType
-            // stored last.
+            // Rewrites the shared delegate fields with the bound item's data.
             categories.clear()
             item.categories.let(categories::addAll)
             adapter.setCategories(categories)
+            name = item.name
             filters = item.quickFilters
             adapter.showAdditionalItems(filters, name)
         }
