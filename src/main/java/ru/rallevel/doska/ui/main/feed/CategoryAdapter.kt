@@ -136,7 +136,7 @@ class CategoryAdapter(private val clickListener: ((item: ListItem.CategoryItem?)
                 if (category.type == QuickFilterType.OPTION_TYPE || category.type == QuickFilterType.OPTIONS_TYPE || category.type == QuickFilterType.SUBOPTION_TYPE)
                     // The count is shown only for option-type filters, with a plus sign: a count
                     // of 5 reads "+5".
-                    countTextView.showTextOrHide("+${category.count?.toString()}")
+                    countTextView.showTextOrHide(category.count?.let { "+$it" } ?: "")
                 else
                     countTextView.visible(false)
                 // The arrow marks only items whose id lies in the filter range.

@@ -246,7 +246,7 @@ class PublicProfileCategoryAdapter(private val clickListener: (ListItem.Category
                         if (category.value!! != 0) {
                             binding.countTextView.visible(false)
                             binding.moreOptionsCountTextView.showTextOrHide(
-                                "+${category.count?.toString()}"
+                                category.count?.let { "+$it" } ?: ""
                             )
                             binding.moreOptionsCountTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 null,
