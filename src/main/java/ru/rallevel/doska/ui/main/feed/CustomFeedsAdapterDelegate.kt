@@ -66,8 +66,8 @@ class CustomFeedsAdapterDelegate(val clickListener: (Int) -> Unit) :
                 )
             }
 
-            // Copies the feeds captured by the last isForViewType match; onBindViewHolder does not
-            // reload them.
+            // Copies the feeds captured by the last isForViewType match; onBindViewHolder then
+            // loads the feeds of the bound row.
             adapter.setData(items)
         }
 
@@ -95,7 +95,10 @@ class CustomFeedsAdapterDelegate(val clickListener: (Int) -> Unit) :
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Nothing to bind: the nested list is filled when the holder is created
+        // Fill the nested list with the feeds of the row at this position
+        val feeds = (items[position] as ListItem.CustomFeedItem).customFeeds
+        (ItemCustomFeedBinding.bind(holder.itemView).recyclerView.adapter as ViewHolder.CustomFeedsAdapter)
+            .setData(feeds)
     }
 
 }
