@@ -198,7 +198,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                 ) {
                     val layoutManager = parent.layoutManager
                     val itemPosition = layoutManager?.getItemViewType(view)
-                    if (itemPosition == 100) {
+                    if (itemPosition == 100 || itemPosition == FALLBACK_DELEGATE_VIEW_TYPE) {
                         val viewHolder = parent.getChildViewHolder(view).itemView
                         val layoutParams =
                             viewHolder.layoutParams as? GridLayoutManager.LayoutParams
@@ -359,9 +359,11 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
 
             val lp = dialogBtn.layoutParams
             val width = window?.decorView
-            // Stretches the confirm button to the dialog window's width.
-            lp.width = width!!.width
-            dialogBtn.layoutParams = lp
+            // Stretches the confirm button to the dialog window's width once it is laid out.
+            width?.post {
+                lp.width = width!!.width
+                dialogBtn.layoutParams = lp
+            }
             // Green look when ticked, gray when not. The button stays clickable and ignores taps
             // while unticked.
             checkbox.setOnClickListener {
