@@ -43,13 +43,18 @@ class IconCategoriesAdapterDelegate(private val clickListener: (ListItem.Categor
         items: MutableList<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Categories are handed to the nested adapter when the holder is created
+        // Categories of the bound row are handed to the nested adapter on every bind
+        (viewHolder as ViewHolder).bind((items[position] as ListItem.CategoriesIconItem).categories.toList())
     }
 
     private inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val binding by lazy { itemView.bind(ItemHeaderIconCategoriesBinding::class) }
         private val adapter by lazy { CategoryIconsAdapter() }
+
+        fun bind(categories: List<ListItem.CategoryIconItem>) {
+            adapter.setData(items = categories)
+        }
 
         init {
             binding.recyclerView.apply {
