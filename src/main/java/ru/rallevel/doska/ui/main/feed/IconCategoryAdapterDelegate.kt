@@ -67,6 +67,9 @@ class IconCategoryAdapterDelegate(private val clickListener: (ListItem.CategoryI
             if (!item.url.isNullOrEmpty()) {
                 val uri = Uri.parse(item.url)
                 requestBuilder.load(uri).into(categoryIcon)
+            } else {
+                GlideApp.with(categoryIcon.context).clear(categoryIcon)
+                categoryIcon.setImageResource(R.drawable.bg_placeholder)
             }
         }
 
