@@ -245,7 +245,10 @@ class MapSearchFragment : BaseFragment(), MapSearchView, MapListener {
         return false
     }
 
-    override fun onZoom(event: ZoomEvent?): Boolean = false
+    override fun onZoom(event: ZoomEvent?): Boolean {
+        binding.mapView.boundingBox.let(presenter::changePosition)
+        return false
+    }
 
     override fun showTitle(title: String) {
         binding.toolbar.title = title
