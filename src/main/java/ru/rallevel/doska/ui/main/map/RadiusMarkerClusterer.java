@@ -155,7 +155,7 @@ public class RadiusMarkerClusterer extends MarkerClusterer {
     @Override
     public void renderer(ArrayList<StaticCluster> clusters, Canvas canvas, MapView mapView) {
         for (StaticCluster cluster : clusters) {
-            if (cluster.getSize() == 0) {
+            if (cluster.getSize() == 1) {
                 MapMarker singleMarker = cluster.getMarker(0);
                 singleMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                     @Override
