@@ -54,10 +54,10 @@ class LastQueryAdapterDelegate(
                 val breadCrumbs = mutableListOf(lastQuery.categoryName ?: "",
                     lastQuery.subcategoryName ?: "", lastQuery.rubricName ?: "")
                     .filter { it.isNotEmpty() }
-                // An option counts even when its value is null.
+                // An option counts only when its value is not null.
                 val options = mutableListOf<String?>()
                 lastQuery.options?.forEach {
-                    options.add(it.value)
+                    it.value?.let { value -> options.add(value) }
                 }
                 if (!query.isNullOrEmpty()) {
                     queryTextView.text = query
