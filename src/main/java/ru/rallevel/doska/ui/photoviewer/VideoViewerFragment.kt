@@ -85,6 +85,7 @@ class VideoViewerFragment : BaseFragment(), VideoViewerView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (::player.isInitialized) player.release()
         player = SimpleExoPlayer.Builder(requireContext()).build().apply {
             addListener(object : Player.Listener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
