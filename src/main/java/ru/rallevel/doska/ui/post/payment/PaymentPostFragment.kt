@@ -222,7 +222,7 @@ class PaymentPostFragment : BaseFragment(), PaymentPostView {
 
     override fun showLocalToastMessage(message: String, html: Boolean) {
         showToastMessage(
-            getString(R.string.unknown_error),
+            message,
             html
         )
     }
