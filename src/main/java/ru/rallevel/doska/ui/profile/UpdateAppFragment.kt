@@ -61,8 +61,9 @@ class UpdateAppFragment() : BaseFragment(), AppUpdateView {
     }
 
     override fun setUpdateStatus(show: Boolean) {
-        binding.versionStatus.text = if (show) getString(R.string.version_status_needs_update)
-        else getString(R.string.version_status_actual)
+        binding.versionStatus.text = getString(R.string.version_status_title,
+            if (show) getString(R.string.version_status_needs_update)
+            else getString(R.string.version_status_actual))
     }
 
     override fun tryToOpenStore() {
