@@ -305,7 +305,7 @@ class EditPublicProfileFragment : BaseFragment(), EditPublicProfileView,
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val cropResult = CropImage.getActivityResult(result.data)
-                if (cropResult.rotation != 90) {
+                if (cropResult.rotation != 0) {
                     presenter.reportEvent("photo_turn", hashMapOf())
                 }
 
