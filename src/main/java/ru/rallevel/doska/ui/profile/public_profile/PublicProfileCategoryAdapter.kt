@@ -61,12 +61,13 @@ class PublicProfileCategoryAdapter(private val clickListener: (ListItem.Category
         search?.let {
             val optionCount = getOptionsCount(it)
             filters?.let {
+                var insertIndex = 0
                 for (i in 0 until filters.size) {
                     if (filters[i].name != null && filters[i].type != null) {
-                        // Each filter goes in at its own index i, so the filters keep their order
-                        // ahead of whatever categories are already in the list.
+                        // Each added filter goes in right after the previous added one, so the
+                        // filters keep their order ahead of whatever categories are already in the list.
                         items.add(
-                                i,
+                                insertIndex++,
                                 ListItem.CategoryItem(
                                     id = -1,
                                     name = filters[i].name!!,
