@@ -246,11 +246,9 @@ class PublicProfileFragment : BaseFragment(), PublicProfileView,
                 val text = getButtonText()
                 if (text != null) {
                     showWebViewDialog(modalUrl, text)
-                    // Replaces the arguments with a bundle whose URL is null. A later
+                    // Clears the URL in the arguments, keeping the other entries. A later
                     // onViewCreated then finds no URL and does not open the dialog again.
-                    arguments = bundleOf(
-                        WEBVIEW_DIALOG_URL to null
-                    )
+                    arguments?.putString(WEBVIEW_DIALOG_URL, null)
                 }
             }
         }
