@@ -71,6 +71,12 @@ class MessageFragment : BaseFragment(), MessageView, BottomBarView, ConfirmDialo
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) binding.layoutPushNotification.visible(false)
+        // Denied without a rationale: the system no longer shows the dialog, so the app's
+        // settings page is opened instead.
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+        ) startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", requireContext().packageName, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     @ProvidePresenter

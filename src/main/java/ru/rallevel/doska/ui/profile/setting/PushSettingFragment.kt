@@ -40,6 +40,11 @@ class PushSettingFragment : BaseFragment(), PushSettingView {
   private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
     if (isGranted) {
       binding.layoutPushNotification.visible(false)
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+      !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+    ) {
+      // The system no longer shows the dialog, so the app's settings page is opened instead.
+      openAppSettings()
     }
   }
 
@@ -64,11 +69,7 @@ class PushSettingFragment : BaseFragment(), PushSettingView {
       if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           // Direct the user to the app's settings to change permissions
-          val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            data = Uri.fromParts("package", "ru.rallevel.doska", null)
-          }
-          startActivity(intent)
+          openAppSettings()
         }
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -96,6 +97,14 @@ class PushSettingFragment : BaseFragment(), PushSettingView {
         }
       }
     }
+  }
+
+  private fun openAppSettings() {
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      data = Uri.fromParts("package", requireContext().packageName, null)
+    }
+    startActivity(intent)
   }
 
   override fun showSubscribe(subscribe: Boolean) {
