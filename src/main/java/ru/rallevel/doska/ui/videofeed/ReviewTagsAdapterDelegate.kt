@@ -19,10 +19,9 @@ class ReviewTagsAdapterDelegate(private val clickListener: (item: ReviewTag) -> 
     AdapterDelegate<List<Any>>() {
 
     /**
-     * Shared by all holders: constructing any ViewHolder sets it to false, so the red style shows
-     * only if it is set true after holders exist.
+     * Shared by all holders: while it is true, tags are drawn with the red style when bound.
      */
-    var error = true
+    var error = false
 
     override fun isForViewType(items: List<Any>, position: Int) = items[position] is ReviewTag
 
@@ -48,7 +47,6 @@ class ReviewTagsAdapterDelegate(private val clickListener: (item: ReviewTag) -> 
         private lateinit var item: ReviewTag
 
         init {
-            error = false
             // Flips the model's state in place; nothing is redrawn here, so the new look appears
             // only when bind runs again.
             binding.root.setOnClickListener {
