@@ -25,6 +25,7 @@ import com.redmadrobot.extensions.viewbinding.ViewBindingDelegate
 import com.redmadrobot.extensions.viewbinding.bind
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 
@@ -241,14 +242,15 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
     }
 
     /**
-     * An empty list leaves visibility and data untouched. A category change swaps in a fresh
-     * adapter and resets the pager. Otherwise the shared adapter is updated on the next frame.
+     * An empty list leaves visibility and data untouched. A category change fills the shared
+     * adapter and attaches it again, resetting the pager. Otherwise the shared adapter is updated
+     * on the next frame.
      */
     override fun showPosts(show: Boolean, posts: List<Any>, isChangeCategory: Boolean) {
         if (posts.isNotEmpty()) {
             binding.videoViewPager.visible(show)
             if(isChangeCategory){
-                binding.videoViewPager.adapter = VideoFeedAdapter(posts)
+                binding.videoViewPager.adapter = adapterVideoFeed.also { it.setData(posts) }
             }else{
                 binding.videoViewPager.post { adapterVideoFeed.setData(posts) }
             }
@@ -425,6 +427,7 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
             var btnShare: ImageView? = binding.shareVideoImageview
             var btnSetting: ImageView? = binding.settingVideoImageview
             var btnPause: ImageView? = binding.pauseVideoImageview
+            var favoriteDisposable: Disposable? = null
         }
 
         override fun onBindViewHolder(holder: VideoFeedViewHolder, position: Int) {
@@ -513,7 +516,8 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
             }
 
             //check whether the post is in favorites
-            favoritePostsInteractor.isFavorite(videoFeedItemList.id)
+            holder.favoriteDisposable?.dispose()
+            holder.favoriteDisposable = favoritePostsInteractor.isFavorite(videoFeedItemList.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isFavorite: Boolean ->
                     holder.btnFavorite!!.isChecked = isFavorite
@@ -526,6 +530,12 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
             if (position == mPostVideoItems.size - 10) {
                 presenter.loadNextPostsPage()
             }
+        }
+
+        override fun onViewRecycled(holder: VideoFeedViewHolder) {
+            holder.favoriteDisposable?.dispose()
+            holder.favoriteDisposable = null
+            super.onViewRecycled(holder)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoFeedViewHolder {
