@@ -117,6 +117,16 @@ class WebViewerFragment: BaseFragment(), WebViewerView {
         }
 
         binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                showProgressDialog(true)
+                super.onPageStarted(view, url, favicon)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                showProgressDialog(false)
+            }
+
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Returning false lets the WebView load http and https pages itself.
                 if (URLUtil.isNetworkUrl(url)) {
