@@ -41,4 +41,20 @@ class FiltersTest {
         assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).let { t -> t.any { it.contains("Corolla") } && t.any { it.contains("Сдаю 1-комн") } } }
             .also { if (!it) println(host.dump()) })
     }
+
+    /** A category search that finds no posts shows its chips row and, with it, the "nothing found" view. */
+    @Test
+    fun aCategorySearchWithoutPostsShowsTheEmptyView() {
+        LaunchTest.signIn()
+        val host = AppHost().launch()
+        assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).any { it.contains("Toyota Camry") } })
+        host.find<android.view.View>(R.id.doska_search_right_image_view)!!.performClick()
+        assertTrue(host.waitFor { host.find<android.view.View>(R.id.categoryTextView) != null })
+        host.find<android.view.View>(R.id.categoryTextView)!!.performClick()
+        for (name in listOf("Транспорт", "Легковые автомобили", "С пробегом")) assertTrue(name + host.dump(), host.waitFor { host.tap(name) })
+        assertTrue(host.waitFor { host.find<EditText>(R.id.min_price_edit_text) != null })
+        host.find<EditText>(R.id.min_price_edit_text)!!.setText("999999999")
+        host.find<android.view.View>(R.id.searchButton)!!.performClick()
+        assertTrue(host.waitForText("Ничего не найдено", 20).also { if (!it) println(host.dump()) })
+    }
 }

@@ -17,6 +17,12 @@ class PriceSquareMeterTest {
     }
 
     @Test
+    fun anAreaOfZeroOrWithoutDigitsShowsNoPricePerMeter() {
+        assertEquals("", priceSquareMeter(post(326, "0 м²")))
+        assertEquals("", priceSquareMeter(post(326, "студия")))
+    }
+
+    @Test
     fun otherRubricsShowNoPricePerMeter() {
         assertEquals("", priceSquareMeter(post(327, "54 м²")))
     }
