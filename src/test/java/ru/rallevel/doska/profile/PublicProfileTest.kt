@@ -12,6 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
+import ru.rallevel.doska.entity.QuickFilterType
+import ru.rallevel.doska.entity.Search
+import ru.rallevel.doska.ui.global.list.ListItem
+import ru.rallevel.doska.ui.profile.public_profile.PublicProfileCategoryAdapter
 import ru.rallevel.doska.ui.global.views.DoskaEditText
 import ru.rallevel.doska.ui.global.views.DoskaSearchView
 
@@ -85,5 +89,14 @@ class PublicProfileTest {
         host.find<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.disable_business_profile, 0)
         host.activity.findViewById<View>(R.id.disabled_button).performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
+    }
+
+    @Test
+    fun quickFiltersAfterAnUnnamedOneGoIntoAnEmptyCategoryRow() {
+        val adapter = PublicProfileCategoryAdapter {}
+        adapter.setCategories(emptyList())
+        adapter.setSearch(Search(minFullSpace = 40), listOf(ListItem.QuickFilterItem(null, null, null, null, true),
+            ListItem.QuickFilterItem("Площадь", QuickFilterType.AREA_TYPE, null, null, true)))
+        assertTrue(adapter.itemCount > 1)
     }
 }
