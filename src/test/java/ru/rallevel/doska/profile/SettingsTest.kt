@@ -2,13 +2,17 @@ package ru.rallevel.doska.profile
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -104,12 +108,42 @@ class SettingsTest {
         toolbarNavigation()
         assertTrue(ok(host.waitFor { host.find<View>(R.id.appVersionButton) != null }))
         host.find<View>(R.id.appVersionButton)!!.performClick()
-        assertTrue(ok(host.waitFor { host.find<TextView>(R.id.versionStatus)?.text == host.app.getString(R.string.version_status_needs_update) }))
+        assertTrue(ok(host.waitFor { host.find<TextView>(R.id.versionStatus)?.text == host.app.getString(R.string.version_status_title, host.app.getString(R.string.version_status_needs_update)) }))
         assertTrue(ok(host.find<TextView>(R.id.versionText)!!.text.startsWith("Версия ")))
         host.find<View>(R.id.updateButton)!!.performClick()
         val store = shadowOf(host.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.endsWith("id=" + host.app.packageName))
+    }
+
+    /** Back from the store, the update screen made again (as when Android recreated it meanwhile) does not open the store a second time. */
+    @Test
+    fun storeOpensOnceForOneTapOnUpdate() {
+        openSettings()
+        host.app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putBoolean("ad_is_update_available", true).commit()
+        host.find<View>(R.id.appVersionButton)!!.performClick()
+        assertTrue(ok(host.waitFor { host.find<View>(R.id.updateButton) != null }))
+        host.find<View>(R.id.updateButton)!!.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host.app).nextStartedActivity.action)
+        val screen = FragmentManager.findFragment<Fragment>(host.find(R.id.updateButton)!!)
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        assertEquals(null, shadowOf(host.app).nextStartedActivity)
+    }
+
+    /** With the notification permission denied for good, a tap on the card leads to the app's page in the system settings. */
+    @Test
+    fun deniedNotificationCardOpensTheAppSettings() {
+        openSettings()
+        host.find<View>(R.id.pushSettingButton)!!.performClick()
+        assertTrue(ok(host.waitFor { host.find<View>(R.id.layout_push_notification) != null }))
+        host.find<View>(R.id.layout_push_notification)!!.performClick()
+        // The system denies at once, showing no dialog and no rationale.
+        val request = shadowOf(host.activity).lastRequestedPermission
+        host.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val settings = shadowOf(host.app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertEquals("package:" + host.app.packageName, settings.dataString)
     }
 
     /** The post tools show only for a staging base URL, as the debug menu checks it; each row flips its own box, the

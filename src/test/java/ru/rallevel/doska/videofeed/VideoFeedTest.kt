@@ -17,12 +17,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
+import ru.rallevel.doska.entity.Search
+import ru.rallevel.doska.model.interactor.videofeed.VideoFeedInteractor
 import ru.rallevel.doska.ui.launch.MainActivity
+import ru.rallevel.doska.ui.videofeed.VideoFeedFragment
 import ru.rallevel.doska.ui.videofeed.VideoFeedTutorialActivity
+import toothpick.Toothpick
 
 /** The video feed tab: its tutorial on the first visit, three categories chosen in the sheet, the clips of the chips (issue 13). */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +70,46 @@ class VideoFeedTest {
         assertTrue(host.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(title))
         clip.findViewById<View>(R.id.view_post_button).performClick()
         assertTrue(host.waitFor(20) { host.find<CheckBox>(R.id.favorite_check_box)?.isChecked == true && host.texts().contains(title) }.also { if (!it) println(host.dump()) })
+    }
+
+    /** Once three rows are checked in the sheet, a checked one can still be swapped for another. */
+    @Test
+    fun aCheckedCategoryCanBeSwappedOnceThreeAreChecked() {
+        val host = openFeed()
+        host.find<View>(R.id.category_imageview)!!.performClick()
+        host.waitFor(1)
+        val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
+        val sheet = (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
+        sheet.findViewById<View>(R.id.clearTextView).performClick()
+        for (name in listOf("Транспорт", "Недвижимость", "Электроника", "Электроника", "Работа")) clickRow(sheet, name)
+        sheet.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(host.waitFor { host.listTexts(R.id.categories_recycler_view).toSet() == setOf("Транспорт", "Недвижимость", "Работа") }
+            .also { if (!it) println(host.listTexts(R.id.categories_recycler_view)) })
+    }
+
+    /** After a chip changes the category, the next page the presenter hands over reaches the shown pager. */
+    @Test
+    fun nextPageAfterAChipChangeReachesThePager() {
+        val host = openFeed()
+        clickRow(host.find(R.id.categories_recycler_view)!!, "Недвижимость")
+        assertTrue(host.waitFor { clips(host).size == 2 })
+        val interactor = Toothpick.openScope("server_scope").getInstance(VideoFeedInteractor::class.java)
+        fun page(id: Int, name: String) = interactor.getData(0, 0, Search(category = Search.Category(id, name), hasVideo = true), true).blockingGet().second
+        val feed = FragmentManager.findFragment<VideoFeedFragment>(host.find(R.id.video_view_pager)!!)
+        feed.showPosts(true, page(2, "Недвижимость") + page(1, "Транспорт"), false)
+        assertTrue(host.waitFor { clips(host).size == 5 }.also { if (!it) println(clips(host)) })
+    }
+
+    /** The video feed tab with its tutorial seen and three categories chosen earlier, "Транспорт" shown. */
+    private fun openFeed(): AppHost {
+        LaunchTest.signIn()
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", android.content.Context.MODE_PRIVATE).edit().putBoolean("ad_show_tooltip", false)
+            .putString("ad_categories_video", """[{"id":1,"name":"Транспорт","checked":true},{"id":2,"name":"Недвижимость"},{"id":3,"name":"Электроника"}]""").commit()
+        val host = AppHost().launch()
+        assertTrue(host.waitFor(20) { host.find<View>(R.id.doska_videofeed_layout) != null })
+        host.find<View>(R.id.doska_videofeed_layout)!!.performClick()
+        assertTrue(host.waitFor(20) { clips(host).size == 3 }.also { if (!it) println(host.dump()) })
+        return host
     }
 }
 
