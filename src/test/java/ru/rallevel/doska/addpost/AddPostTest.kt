@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -121,6 +122,23 @@ class AddPostTest {
         }
         assertTrue(ok(host.waitFor(20) { dialogsWith("Объявление опубликовано") == 1 }))
         assertEquals(0, dialogsWith("Объявление опубликовано, услуга подключена"))
+    }
+
+    @Test
+    fun aCameraStartedTwiceStillOpensTheEditorAfterTheSecondOneCloses() {
+        LaunchTest.signIn()
+        host.launch()
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.doska_post_layout) != null }))
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // A double tap on the video button: the second camera covers the first and is closed.
+        val first = Robolectric.buildActivity(CameraActivity::class.java).setup().pause().stop()
+        Robolectric.buildActivity(CameraActivity::class.java).setup().apply { get().finish() }.pause().stop().destroy()
+        first.restart().start().resume()
+        first.get().findViewById<View>(R.id.galleryImageLayout).performClick()
+        assertTrue(ok(host.waitFor { host.outside.isNotEmpty() }))
+        val clip = File(host.app.cacheDir, "clip2.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(first.get()).receiveResult(host.outside.removeAt(0), Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        assertTrue(ok(host.waitFor(20) { first.get().findViewById<View>(R.id.video_timeline_view)?.isShown == true }))
     }
 
     /** From the bottom bar's "+": category, details with a gallery photo and an option, the map point, the contact, up to the packs. */
