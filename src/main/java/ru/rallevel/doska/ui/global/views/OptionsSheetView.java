@@ -179,6 +179,8 @@ public class OptionsSheetView extends FrameLayout {
      */
     private Integer getBound(EditText editText) {
         String digits = editText.getText().toString().replaceAll("\\D", "");
-        return digits.isEmpty() ? null : Integer.valueOf(digits);
+        if (digits.isEmpty()) return null;
+        // A bound beyond the Int range is taken as the largest Int.
+        try { return Integer.valueOf(digits); } catch (NumberFormatException e) { return Integer.MAX_VALUE; }
     }
 }
