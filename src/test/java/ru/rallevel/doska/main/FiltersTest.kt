@@ -57,4 +57,15 @@ class FiltersTest {
         host.find<android.view.View>(R.id.searchButton)!!.performClick()
         assertTrue(host.waitForText("Ничего не найдено", 20).also { if (!it) println(host.dump()) })
     }
+
+    /** An area typed beyond the integer range in the feed's area chip sheet searches instead of crashing. */
+    @Test
+    fun anOutOfRangeAreaInTheChipSheetDoesNotCrash() {
+        LaunchTest.signIn()
+        val host = AppHost().launch(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://classifieds.example/posts?cid=2&minFullSpace=30")))
+        assertTrue(host.waitFor(20) { host.tap("Площадь") }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor { host.find<EditText>(R.id.min_area_edit_text)?.setText("99999999999") != null }.also { if (!it) println(host.dump()) })
+        host.find<android.view.View>(R.id.searchButton)!!.performClick()
+        assertTrue(host.waitFor { host.find<android.view.View>(R.id.recyclerView) != null }.also { if (!it) println(host.dump()) })
+    }
 }

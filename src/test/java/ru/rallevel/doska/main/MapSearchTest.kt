@@ -16,6 +16,7 @@ import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 import ru.rallevel.doska.ui.main.map.MapMarker
 import ru.rallevel.doska.ui.main.map.MarkerClusterer
+import ru.rallevel.doska.ui.main.map.StaticCluster
 
 /** Map search (issue 9, J5): a subcategory's posts show on the map as markers, without reachable
  *  tiles; the map's filters narrow them; a tapped marker lists its post. */
@@ -44,5 +45,40 @@ class MapSearchTest {
         map.overlayManager.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 2f, 0), map)
         assertTrue(host.waitFor(20) { host.tap("3-комн. квартира, 78 м²") }.also { if (!it) println(host.dump()) })
         assertTrue(host.waitForText("Два балкона", 20).also { if (!it) println(host.dump()) })
+    }
+
+    private fun openMap(): AppHost {
+        LaunchTest.signIn()
+        val host = AppHost().launch()
+        assertTrue(host.waitFor(20) { host.tap("Недвижимость") }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor(20) { host.tap("Квартиры") }.also { if (!it) println(host.dump()) })
+        assertTrue(host.waitFor(20) { host.find<View>(R.id.mapSearchButton)?.performClick() == true }.also { if (!it) println(host.dump()) })
+        return host
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun markers(host: AppHost) = host.find<MapView>(R.id.mapView)?.overlays?.filterIsInstance<MarkerClusterer>()
+        ?.flatMap { MarkerClusterer::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(it) as List<MapMarker> }?.map { it.id }.orEmpty()
+
+    /** Zooming alone (no pan) narrows the markers to the area now visible. */
+    @Test
+    fun zoomingAloneNarrowsTheMarkersToTheVisibleArea() {
+        val host = openMap()
+        assertTrue(host.waitFor(20) { markers(host).size == 6 }.also { if (!it) println(host.dump() + markers(host)) })
+        host.find<MapView>(R.id.mapView)!!.controller.setZoom(17.0)
+        assertTrue(host.waitFor { markers(host).size < 6 }.also { if (!it) println(markers(host)) })
+    }
+
+    /** A marker alone in its cluster is drawn as itself, not as a cluster badge of 1. */
+    @Test
+    fun aLoneMarkerIsDrawnAsItself() {
+        val host = openMap()
+        assertTrue(host.waitFor(20) { markers(host).contains("1012") }.also { if (!it) println(host.dump()) })
+        val map = host.find<MapView>(R.id.mapView)!!
+        map.controller.setZoom(19.0) // above the clustering zoom: every marker is its own cluster
+        map.draw(Canvas(Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888)))
+        @Suppress("UNCHECKED_CAST")
+        val clusters = map.overlays.filterIsInstance<MarkerClusterer>().flatMap { MarkerClusterer::class.java.getDeclaredField("clusters").apply { isAccessible = true }.get(it) as List<StaticCluster> }
+        assertTrue(markers(host).toString(), clusters.isNotEmpty() && clusters.all { it.size == 1 && it.marker === it.getMarker(0) })
     }
 }

@@ -115,4 +115,13 @@ class MessagesTest {
         val stored = java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<MessageType>> { dao.getMessages(0, 10).blockingGet().map { it.data } }.get()
         assertEquals(setOf(MessageType.Subscribe(1004), MessageType.Bonus("Забрать"), MessageType.Profile("uid=maria", null, null)), stored.toSet())
     }
+
+    /** A push whose id is not a plain integer is still stored and notified. */
+    @Test
+    fun aPushWithANonNumericIdIsStillNotified() {
+        LaunchTest.signIn()
+        push("type" to "post", "title" to "Цена снижена", "body" to "b", "id" to "7a", "postId" to "1004")
+        val notified = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Цена снижена"), notified.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
 }
