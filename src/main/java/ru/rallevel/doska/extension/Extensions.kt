@@ -303,9 +303,9 @@ fun PostRequest.set(id: Int) {
 }
 
 fun GoogleApiAvailability.isGoogleServicesAvailable(context: Context): Boolean {
-    val google = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+    val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
     // An outdated Play services version still counts as available.
-    return google == ConnectionResult.SUCCESS || google == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+    return resultCode == ConnectionResult.SUCCESS || resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
 }
 
 fun String.toListInt(): List<Int> {
@@ -325,13 +325,13 @@ fun Context.isNetworkAvailable(): Boolean {
     // On Q and above only cellular, Wi-Fi and Ethernet transports count. Any other transport
     // returns false.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val activeNetwork = connectivityManager.getNetworkCapabilities(
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(
             connectivityManager.activeNetwork
         )
-        if (activeNetwork != null) {
-            if (activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) return true
-            if (activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return true
-            if (activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return true
+        if (networkCapabilities != null) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) return true
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return true
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return true
         }
     } else {
         // Below Q the deprecated NetworkInfo is the only source used.
@@ -402,11 +402,11 @@ fun priceSquareMeter(post: PostData): String {
                     // Returns on the first option titled "Общая площадь"; any later options are
                     // not read.
                     return (price.toInt() / area.toInt()).let {
-                        val httpsPars: DecimalFormatSymbols = DecimalFormatSymbols().apply {
+                        val symbols: DecimalFormatSymbols = DecimalFormatSymbols().apply {
                             groupingSeparator = ' '
                         }
 
-                        DecimalFormat("###,###", httpsPars).format(it) + " руб./м²"
+                        DecimalFormat("###,###", symbols).format(it) + " руб./м²"
                     }
                 }
             }
@@ -465,12 +465,12 @@ fun String.getOptionParameters(key: String): List<String> {
 }
 
 fun String.convertIntentUriToMarketUri(): String? = try {
-    val intent = Uri.parse(this)
+    val uri = Uri.parse(this)
 
     // Only an exact https Play Store details link with a non-empty id is converted. Any parse
     // failure gives null.
-    if (intent.scheme == "https" && intent.host == "play.google.com" && intent.path == "/store/apps/details") {
-        val id = intent.getQueryParameter("id")
+    if (uri.scheme == "https" && uri.host == "play.google.com" && uri.path == "/store/apps/details") {
+        val id = uri.getQueryParameter("id")
         if (!id.isNullOrEmpty()) {
             "market://details?id=${id}"
         } else {
