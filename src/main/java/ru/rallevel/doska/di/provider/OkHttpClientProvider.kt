@@ -65,7 +65,7 @@ class OkHttpClientProvider @Inject constructor(
                     authData.sessionId = null
 
                 } else if (cookie != null) {
-                    authData.sessionId = cookie as String
+                    authData.sessionId = cookie
                 }
 
             }

@@ -24,7 +24,7 @@ class ProfileRepository @Inject constructor(
     /**
      * Read once at construction, so the page size stays fixed for the lifetime of this repository.
      */
-    private val pageSize: Int = pageSizeWrapper.value as Int
+    private val pageSize: Int = pageSizeWrapper.value
 
     fun getProfileData(): Single<ProfileData> {
         // If data is null or of another type, the cast throws inside map and the Single fails with

@@ -28,7 +28,7 @@ class FeedRepository @Inject constructor(
     /**
      * Read once at construction; getPosts uses this value as the default pageSize argument.
      */
-    private val defaultPageSize = defaultPageSizeWrapper.value as Int
+    private val defaultPageSize = defaultPageSizeWrapper.value
 
     fun getCategoriesVideo(): List<ListItem.CategoryVideoItem> = prefs.getCategoriesVideo() ?: emptyList()
     fun setCategoriesVideo(list: List<ListItem.CategoryVideoItem>) = prefs.setCategoriesVideo(list)
