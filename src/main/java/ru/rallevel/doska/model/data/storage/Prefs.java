@@ -500,9 +500,9 @@ public class Prefs implements AuthHolder {
                 .apply();
     }
 
-    public void setUpdateNotification(Boolean canUpdate) {
+    public void setUpdateNotification(Boolean updateNotification) {
         getSharedPreferences(APP_DATA).edit()
-                .putBoolean(KEY_UPDATE_NOTIFICATION, canUpdate)
+                .putBoolean(KEY_UPDATE_NOTIFICATION, updateNotification)
                 .apply();
     }
 
@@ -608,9 +608,9 @@ public class Prefs implements AuthHolder {
                 .getString(KEY_DEACTIVATION_DIALOG_IGNORED, "");
     }
 
-    public void setDeactivationDialogIgnoredCategories(String toggleValue) {
+    public void setDeactivationDialogIgnoredCategories(String ignoredCategories) {
         getSharedPreferences(APP_DATA).edit()
-                .putString(KEY_DEACTIVATION_DIALOG_IGNORED, toggleValue)
+                .putString(KEY_DEACTIVATION_DIALOG_IGNORED, ignoredCategories)
                 .apply();
     }
 
@@ -619,9 +619,9 @@ public class Prefs implements AuthHolder {
                 .getString(KEY_DOUBLE_GIS_SERVICE_KEY, "YOUR_DOUBLE_GIS_SERVICE_KEY");
     }
 
-    public void setDoubleGisServiceKey(String toggleValue) {
+    public void setDoubleGisServiceKey(String serviceKey) {
         getSharedPreferences(APP_DATA).edit()
-                .putString(KEY_DOUBLE_GIS_SERVICE_KEY, toggleValue)
+                .putString(KEY_DOUBLE_GIS_SERVICE_KEY, serviceKey)
                 .apply();
     }
 
@@ -693,9 +693,9 @@ public class Prefs implements AuthHolder {
     /**
      * Stored in AUTH_DATA and reads false again after clear().
      */
-    public void setIsSendQueryMetricaBusinessProfile(Boolean showPopupEditButtonBusinessProfile) {
+    public void setIsSendQueryMetricaBusinessProfile(Boolean isSendQueryMetricaBusinessProfile) {
         getSharedPreferences(AUTH_DATA).edit()
-                .putBoolean(KEY_IS_SEND_QUERY_METRICA_BUSINESS_PROFILE, showPopupEditButtonBusinessProfile)
+                .putBoolean(KEY_IS_SEND_QUERY_METRICA_BUSINESS_PROFILE, isSendQueryMetricaBusinessProfile)
                 .apply();
     }
 
