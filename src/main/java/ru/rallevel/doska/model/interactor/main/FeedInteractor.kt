@@ -78,7 +78,7 @@ class FeedInteractor
         // Runs before the zip below combines results. On screen 0 the category list is turned into
         // icons and then cleared, so handleFirstPageData takes its empty-categories branch and
         // shows the icon row instead of the category row.
-        val getAPosts = getPosts(0, search)
+        val postsSingle = getPosts(0, search)
             .doOnSuccess {
                 if (screenKey == 0) {
                     val categoryIcons = mutableListOf<CategoryIcon>()
@@ -109,14 +109,14 @@ class FeedInteractor
 
         // A banner is requested only when a category is chosen and branding is on. Otherwise a
         // placeholder keeps the zip below supplied with three values.
-        val getACategoryBanner = if (search.category != null && repository.getBrandingToggle()) {
+        val bannerSingle = if (search.category != null && repository.getBrandingToggle()) {
             getBanner(search.category!!.id)
         } else {
             Single.just(CategoryBanner())
         }
 
         // Add custom feeds
-        val getACustomFeedsServer = if (screenKey != 0) {
+        val customFeedsSingle = if (screenKey != 0) {
             Single.just(emptyList<CustomFeed>())
         } else {
             customFeedInteractor.getCustomFeedsServer("android")
@@ -124,7 +124,7 @@ class FeedInteractor
 
         // zip emits only when all three sources succeed. An error from any of them, such as the
         // banner request, fails the whole first page.
-        return Single.zip(getAPosts, getACategoryBanner, getACustomFeedsServer) { feedData, banner, customFeeds ->
+        return Single.zip(postsSingle, bannerSingle, customFeedsSingle) { feedData, banner, customFeeds ->
             feedData.customFeeds = customFeeds
             feedData.banner = banner
 
@@ -491,13 +491,13 @@ class FeedInteractor
     // equals optionKey. Returns null when nothing matches or there is no cache.
     fun getCacheSuboptions(categoryId: Int?, subcategoryId: Int?, optionKey: Int): Option? {
         getCacheOptions(categoryId, subcategoryId)?.forEach { option ->
-            option.values.forEach { suboption ->
-                val suboptions = suboption.suboptions.firstOrNull {
+            option.values.forEach { value ->
+                val suboption = value.suboptions.firstOrNull {
                     it.id == optionKey
                 }
 
-                if (suboptions != null) {
-                    return suboptions
+                if (suboption != null) {
+                    return suboption
                 }
             }
         }
