@@ -61,9 +61,9 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
         val posts: MutableList<Any> = mutableListOf()
         when {
             feedData.categories.isNotEmpty() -> {
-                val subCategoryId = getCacheRubrics(search.category?.id, search.subcategory?.id)
+                val cacheRubrics = getCacheRubrics(search.category?.id, search.subcategory?.id)
                 // Fall back to cached rubrics when the feed categories don't include them
-                if (search.subcategory != null && subCategoryId != null && subCategoryId.isNotEmpty() && !feedData.categories.any { it.id == subCategoryId[0].id }) {
+                if (search.subcategory != null && cacheRubrics != null && cacheRubrics.isNotEmpty() && !feedData.categories.any { it.id == cacheRubrics[0].id }) {
                     val categories = setRubricsFromCache(search)
                     posts.add(ListItem.PublicProfileCategoriesItem(categories, search.deepCopy(), addQuickFilters(search.deepCopy())))
                 } else {
@@ -138,9 +138,9 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
                         // A key that isn't a top-level cached option is looked up among nested
                         // suboptions instead.
                         if (options.firstOrNull { option -> option.id == it.key } == null) {
-                            val suboptions = getCacheSuboptions(search.category?.id, search.subcategory?.id, it.key)
-                            if (suboptions != null) {
-                                quickFilterList.add(ListItem.QuickFilterItem(suboptions.name, QuickFilterType.SUBOPTION_TYPE, it.key, it.value.size, true))
+                            val suboption = getCacheSuboptions(search.category?.id, search.subcategory?.id, it.key)
+                            if (suboption != null) {
+                                quickFilterList.add(ListItem.QuickFilterItem(suboption.name, QuickFilterType.SUBOPTION_TYPE, it.key, it.value.size, true))
                             }
                         } else {
                             quickFilterList.add(ListItem.QuickFilterItem(
@@ -227,8 +227,8 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
      */
     fun getCacheSuboptions(categoryId: Int?, subcategoryId: Int?, optionKey: Int): Option? {
         getPublicProfileCacheOptions(categoryId, subcategoryId)?.forEach { option ->
-            option.values.forEach { suboption ->
-                val currentOption = suboption.suboptions.firstOrNull { subOption ->
+            option.values.forEach { value ->
+                val currentOption = value.suboptions.firstOrNull { subOption ->
                     subOption.id == optionKey
                 }
                 if (currentOption != null) {
