@@ -104,14 +104,14 @@ class PublicProfileRepository @Inject constructor(
             .subscribeOn(schedulers.io())
     }
 
-    private fun saveToMemoryCachePublicProfileCategories(articles: List<PublicProfile.Category>) {
-        publicProfileCategoriesCache = articles
+    private fun saveToMemoryCachePublicProfileCategories(categories: List<PublicProfile.Category>) {
+        publicProfileCategoriesCache = categories
     }
 
-    private fun saveToStoragePublicProfileCategories(articles: List<PublicProfile.Category>) {
-        val categories = serializer.serialize(PublicProfileCategoryStorageWrapper(articles))
+    private fun saveToStoragePublicProfileCategories(categories: List<PublicProfile.Category>) {
+        val json = serializer.serialize(PublicProfileCategoryStorageWrapper(categories))
         prefs.getSharedPreferences(PUBLIC_PROFILE_CATEGORIES_DATA).edit()
-            .putString(PUBLIC_PROFILE_KEY_CATEGORIES, categories)
+            .putString(PUBLIC_PROFILE_KEY_CATEGORIES, json)
             .apply()
     }
 
