@@ -113,9 +113,9 @@ class AppInteractor @Inject constructor(
      * A missing category fails in getSubcategories first. A missing subcategory makes this map
      * return null, which also ends the Single with an error.
      */
-    fun getRubrics(categoryId: Int, subcategoryInt: Int): Single<List<Rubric>> {
+    fun getRubrics(categoryId: Int, subcategoryId: Int): Single<List<Rubric>> {
         return getSubcategories(categoryId)
-            .map { it.firstOrNull { subcategory -> subcategory.id == subcategoryInt }?.rubrics }
+            .map { it.firstOrNull { subcategory -> subcategory.id == subcategoryId }?.rubrics }
     }
 
     data class CategoryFullData(val category: Category, val subcategory: Subcategory, val rubric: Rubric)
