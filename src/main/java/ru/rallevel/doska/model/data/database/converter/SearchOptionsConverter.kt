@@ -14,7 +14,7 @@ class SearchOptionsConverter {
 
     @TypeConverter
     fun toSearchOptions(options: String): HashMap<Int, List<Int>>? {
-        val map = object : TypeToken<HashMap<Int, List<Int>>>() {}.type
-        return Gson().fromJson(options, map)
+        val type = object : TypeToken<HashMap<Int, List<Int>>>() {}.type
+        return Gson().fromJson(options, type)
     }
 }
