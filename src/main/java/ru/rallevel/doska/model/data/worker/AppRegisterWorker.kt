@@ -69,11 +69,11 @@ class AppRegisterWorker(context: Context, params: WorkerParameters) : RxWorker(
          * off exponentially from 10 s: 10 s, 20 s, 40 s, and so on.
          */
         fun start(token: String, context: Context) {
-            val token = Data.Builder().putString(KEY_TOKEN, token).build()
+            val inputData = Data.Builder().putString(KEY_TOKEN, token).build()
             val constraints =
                 Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
             val request = OneTimeWorkRequest.Builder(AppRegisterWorker::class.java)
-                .setInputData(token)
+                .setInputData(inputData)
                 .setConstraints(constraints)
                 .setBackoffCriteria(
                     BackoffPolicy.EXPONENTIAL,
