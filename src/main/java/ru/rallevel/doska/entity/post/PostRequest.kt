@@ -235,7 +235,7 @@ data class PostRequest(
         region: String? = this.region,
         type: String? = this.type,
         uploadedVideos: List<PostVideo>? = this.uploadedVideos?.takeIf { it.isNotEmpty() }
-            ?.map { postItem -> PostVideo(postItem.url, postItem.thumb, postItem.fileId, postItem.fileName, postItem.metadata) },
+            ?.map { video -> PostVideo(video.url, video.thumb, video.fileId, video.fileName, video.metadata) },
         options: HashMap<Int, Int>? = this.options?.takeIf { it.isNotEmpty() }?.let { hashMapOf(*it.toList().toTypedArray()) },
         uploadedImages: List<UploadImage>? = this.uploadedImages?.takeIf { it.isNotEmpty() }
             ?.map { uploadImage ->
