@@ -58,7 +58,7 @@ class AddPostInteractor @Inject constructor(
      * below M and asks only for storage.
      */
     fun requestCameraAndStoragePermission(): Observable<Boolean> {
-        val observable = when {
+        return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                 permissionsRepository.requestPermissions(
                     Manifest.permission.CAMERA,
@@ -73,6 +73,5 @@ class AddPostInteractor @Inject constructor(
             )
             else -> permissionsRepository.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        return observable
     }
 }

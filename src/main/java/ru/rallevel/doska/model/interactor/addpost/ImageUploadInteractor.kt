@@ -78,7 +78,7 @@ class ImageUploadInteractor @Inject constructor(
     }
 
     fun requestCameraAndStoragePermission(): Observable<Boolean> {
-        val observable = when {
+        return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                 permissionsRepository.requestPermissions(
                     Manifest.permission.CAMERA,
@@ -93,6 +93,5 @@ class ImageUploadInteractor @Inject constructor(
             )
             else -> permissionsRepository.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        return observable
     }
 }

@@ -80,13 +80,11 @@ class VideoFeedInteractor @Inject constructor(
 
         // The zip emits only when both the posts and the banner succeed, so a failed banner
         // request fails the whole first page.
-        val zip = Single.zip(feedData, bannerSingle, { data, categoryBanner ->
+        return Single.zip(feedData, bannerSingle, { data, categoryBanner ->
             data.customFeeds= mutableListOf<CustomFeed>()
             data.banner=categoryBanner
             data
         })
-
-        return zip
     }
 
     fun sendComplaint(postId: Int, reasonId: Int): Single<JsonObject> =

@@ -139,16 +139,14 @@ class AppRepository @Inject constructor(
         // been loaded. A null id never matches, so it also gives null then.
         val category = categoriesCache.firstOrNull { categoryId != null && it.id == categoryId }
         val subcategory = category?.subcategories?.firstOrNull { subcategoryId != null && it.id == subcategoryId }
-        val rubrics = subcategory?.rubrics
-        return rubrics
+        return subcategory?.rubrics
     }
 
     fun getCacheOptions(categoryId: Int?, subcategoryId: Int?): List<Option>? {
         // Same lookup as getCacheRubrics, only returning the subcategory's options.
         val category = categoriesCache.firstOrNull { categoryId != null && it.id == categoryId }
         val subcategory = category?.subcategories?.firstOrNull { subcategoryId != null && it.id == subcategoryId }
-        val options = subcategory?.options
-        return options
+        return subcategory?.options
     }
 
     /** Загрузить категории с сервера, минуя кэш. */
