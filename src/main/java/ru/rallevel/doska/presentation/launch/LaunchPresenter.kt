@@ -542,13 +542,13 @@ class LaunchPresenter @Inject constructor(
     private fun handleServiceToggles(canUpdate: Boolean, serviceToggles: List<ServiceToggle>) {
         val updateAvailability = serviceToggles.firstOrNull { it.key == "ANDROID_UPDATE_MESSAGE" }?.value as? Boolean
                 ?: false
-        val myPostsInfoBannerS = serviceToggles.firstOrNull { it.key == "ANDROID_MY_POSTS_INFO_BANNER" }?.value as? Boolean
+        val myPostsInfoBanner = serviceToggles.firstOrNull { it.key == "ANDROID_MY_POSTS_INFO_BANNER" }?.value as? Boolean
                 ?: false
         val appBranding = serviceToggles.firstOrNull { it.key == "APPBRANDING" }?.value as? Boolean
                 ?: false
         val videoFeedToggle = serviceToggles.firstOrNull { it.key == "ANDROID_VIDEO_FEED" }?.value as? Boolean
                 ?: false
-        val categoriesForFinishedScreen = serviceToggles.firstOrNull { it.key == "DOSKA_ANDROID_ENABLE_POST_DEACTIVATION_DIALOG" }?.value as? Boolean
+        val postDeactivationToggle = serviceToggles.firstOrNull { it.key == "DOSKA_ANDROID_ENABLE_POST_DEACTIVATION_DIALOG" }?.value as? Boolean
                 ?: false
         val showPostDiactivationDialogCategory = serviceToggles.firstOrNull { it.key == "DOSKA_ANDROID_POST_DEACTIVATION_DIALOG_IGNORED_CATEGORIES" }?.value.toString()
         val isProfileEnabled = serviceToggles.firstOrNull { it.key == "DOSKA_ANDROID_PROFILE" }?.value as? Boolean
@@ -559,10 +559,10 @@ class LaunchPresenter @Inject constructor(
 
 
         appInteractor.saveToggles(updateAvailability,
-                myPostsInfoBannerS,
+                myPostsInfoBanner,
                 appBranding,
                 videoFeedToggle,
-                categoriesForFinishedScreen,
+                postDeactivationToggle,
                 showPostDiactivationDialogCategory,
                 isProfileEnabled,
                 isBusinessProfileEnabled,
