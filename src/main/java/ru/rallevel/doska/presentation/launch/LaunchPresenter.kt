@@ -492,7 +492,7 @@ class LaunchPresenter @Inject constructor(
                             if (baseUrl.baseUrlDoska.doskaUrl != null) {
                                 Toothpick.closeScope("server_scope")
                                 val server = Toothpick.openScopes("app_scope", "server_scope")
-                                server.installModules(ServerModule(baseUrl.baseUrlDoska.doskaUrl as String))
+                                server.installModules(ServerModule(baseUrl.baseUrlDoska.doskaUrl))
                             }
 
                             firstInitFunc()
