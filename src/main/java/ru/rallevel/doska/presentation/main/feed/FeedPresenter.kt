@@ -22,7 +22,6 @@ import ru.rallevel.doska.Screens.SearchScreen
 import ru.rallevel.doska.di.PrimitiveWrapper
 import ru.rallevel.doska.di.qualifier.BannerIndex
 import ru.rallevel.doska.di.qualifier.ScreenKey
-import ru.rallevel.doska.entity.BannerAdvs
 import ru.rallevel.doska.entity.CategoryBanner
 import ru.rallevel.doska.entity.CategoryItemIdType
 import ru.rallevel.doska.entity.Company
@@ -257,7 +256,7 @@ class FeedPresenter @Inject constructor(
                 // Every banner shows the next advert in rotation
                 val advIndex = ++bannerIndex % item.advs.size
                 val banner = item.copy(
-                        html = (item.advs[advIndex] as BannerAdvs).html(),
+                        html = item.advs[advIndex].html(),
                         advs = listOf(item.advs[advIndex])
                 )
                 list[index] = banner
