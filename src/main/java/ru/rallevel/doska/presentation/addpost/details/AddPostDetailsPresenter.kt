@@ -97,7 +97,7 @@ class AddPostDetailsPresenter @Inject constructor(
     private val isPublicProfile = isPublicProfileWrapper.value
 
     /** Photo */
-    private var MAX_PHOTO = 10
+    private var MAX_PHOTO = USER_MAX_PHOTO
     /**
      * Number of auto-filled debug photos. deleteDebugPhoto uses it to remove doskaYkt_1 to
      * doskaYkt_N after a successful validation.
