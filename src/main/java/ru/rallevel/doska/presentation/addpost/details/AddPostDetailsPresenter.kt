@@ -183,8 +183,8 @@ class AddPostDetailsPresenter @Inject constructor(
                 uploadInteractor.testObservable()
                         .observeOn(schedulers.ui())
                         .subscribe({ photo ->
-                            val find = uploadPhotos.find { it.id == photo.id }
-                            find?.let {
+                            val listedPhoto = uploadPhotos.find { it.id == photo.id }
+                            listedPhoto?.let {
                                 if (photo.state != UploadPhoto.State.READY) {
                                     uploadPhotos.remove(it)
                                     viewState.showMessage(resourceManager.getString(R.string.error_image_not_supported))
@@ -564,8 +564,8 @@ class AddPostDetailsPresenter @Inject constructor(
         // When countDebugPhoto is 0 the range is empty and nothing is deleted.
         for (i in 1..countDebugPhoto) {
             try {
-                val dir = File(Environment.getExternalStorageDirectory(), "Pictures/doskaYkt_$i.jpg")
-                dir.delete()
+                val file = File(Environment.getExternalStorageDirectory(), "Pictures/doskaYkt_$i.jpg")
+                file.delete()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
