@@ -315,17 +315,17 @@ class PublicProfilePresenter @Inject constructor(
                 if (it.checked) optionsList.add(it.value.id)
                 map[it.value.id.toString()] = it.value.name
             }
-            var optionValue: Int? = null
-            // optionValue becomes the key of the last search.options entry that holds any of the
+            var optionId: Int? = null
+            // optionId becomes the key of the last search.options entry that holds any of the
             // passed value ids. If no entry holds one, the options in the search stay unchanged.
             search.options?.forEach { ent ->
                 options.forEach {
                     if (ent.value.contains(it.value.id)) {
-                        optionValue = ent.key
+                        optionId = ent.key
                     }
                 }
             }
-            optionValue?.let {
+            optionId?.let {
                 // An empty selection removes the option key instead of storing an empty list.
                 if (optionsList.isEmpty()) {
                     search.options?.remove(it)
@@ -948,10 +948,10 @@ class PublicProfilePresenter @Inject constructor(
         options?.forEach {
             if (it.values.contains(value)) {
                 // Drop the suboptions of the previously chosen value
-                val suboptionId = search.options?.get(it.id)?.get(0)
-                suboptionId?.let { subId ->
+                val optionValueId = search.options?.get(it.id)?.get(0)
+                optionValueId?.let { valueId ->
                     it.values.forEach { opValue ->
-                        if (opValue.id == subId) {
+                        if (opValue.id == valueId) {
                             opValue.suboptions.forEach { subOption ->
                                 if (search.options?.containsKey(subOption.id) == true) {
                                     search.options?.remove(subOption.id)
