@@ -274,10 +274,10 @@ class SearchPublicProfilePresenter @Inject constructor(
             // unchanged.
             var key: Int? = null
             // map is used only to iterate; its result is discarded.
-            newSearch.options?.map { (suboption, optionValues) ->
+            newSearch.options?.map { (optionId, optionValues) ->
                 options.forEach { option ->
                     if (optionValues.contains(option.value.id)) {
-                        key = suboption
+                        key = optionId
                     }
                 }
             }
