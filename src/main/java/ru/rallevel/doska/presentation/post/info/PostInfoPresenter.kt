@@ -564,7 +564,7 @@ class PostInfoPresenter @Inject constructor(
         val sid = post.sid
         val rid = post.rid
         val phone = post.phone
-        val has_whatsapp = post.hasWhatsapp
+        val hasWhatsapp = post.hasWhatsapp
         val lat = if (post.latitude != null && post.latitude != 0.0) post.latitude else null
         val lon = if (post.longitude != null && post.longitude != 0.0) post.longitude else null
         val price = post.price
@@ -593,10 +593,10 @@ class PostInfoPresenter @Inject constructor(
             }
         } else null
 
-        val fs = if (post.fullSpace != null && post.fullSpace != 0) post.fullSpace else null
+        val fullSpace = if (post.fullSpace != null && post.fullSpace != 0) post.fullSpace else null
         return PostRequest(
-            id, cid, sid, rid, phone, null, has_whatsapp, lat, lon, price, title, text, null,
-            uploadedVideos = videos, options = options, uploadedImages = picsRequest, fullSpace = fs
+            id, cid, sid, rid, phone, null, hasWhatsapp, lat, lon, price, title, text, null,
+            uploadedVideos = videos, options = options, uploadedImages = picsRequest, fullSpace = fullSpace
         )
     }
 
