@@ -27,6 +27,7 @@ import ru.rallevel.doska.model.system.rxbus.PostUpEvent
 import ru.rallevel.doska.model.system.rxbus.RxBus
 import ru.rallevel.doska.presentation.global.BasePresenter
 import ru.rallevel.doska.presentation.global.GlobalTabController
+import ru.rallevel.doska.presentation.post.servicepackage.ServicePackagePresenter
 
 import timber.log.Timber
 
@@ -156,11 +157,11 @@ class AddPostServicePackagePresenter @Inject constructor(
     fun applyPackageAndPost() {
         // Only ids 14 and 16 report a choice event; other ids report nothing.
         when (selectedPack!!.id) {
-            14 -> analyticsManager.reportEvent(
+            ServicePackagePresenter.EXPRESS -> analyticsManager.reportEvent(
                 "chooseExpressPack",
                 hashMapOf("category_type" to post.cid)
             )
-            16 -> analyticsManager.reportEvent(
+            ServicePackagePresenter.VIP -> analyticsManager.reportEvent(
                 "chooseVipPack",
                 hashMapOf("category_type" to post.cid)
             )
@@ -193,7 +194,7 @@ class AddPostServicePackagePresenter @Inject constructor(
                 analyticsManager.reportEvent("clickEditPostDone")
 
                 // Pack 13 needs no payment step
-                if (servicePack.id == 13) {
+                if (servicePack.id == ServicePackagePresenter.FREE) {
                     handleSuccess(response)
                 } else {
                     handleTopUp(response, servicePack)
@@ -269,7 +270,7 @@ class AddPostServicePackagePresenter @Inject constructor(
                     postInfoInteractor.isTopup = false
 
                     // Pack 13 is free, so it is never flagged as paid.
-                    if (selectedPack!!.id != 13) interactor.setIsPaid(true)
+                    if (selectedPack!!.id != ServicePackagePresenter.FREE) interactor.setIsPaid(true)
                     router.navigateTo(
                         Screens.PostInfoScreen(
                             post,

@@ -35,6 +35,7 @@ import ru.rallevel.doska.model.system.rxbus.PostRefreshEvent
 import ru.rallevel.doska.model.system.rxbus.PostUpEvent
 import ru.rallevel.doska.model.system.rxbus.RxBus
 import ru.rallevel.doska.presentation.global.BasePresenter
+import ru.rallevel.doska.presentation.post.servicepackage.ServicePackagePresenter
 import timber.log.Timber
 
 @InjectViewState
@@ -481,10 +482,10 @@ class PostInfoPresenter @Inject constructor(
                     viewState.showMessageDialog(resourceManager.getString(R.string.post_topped_up))
                     resetTopupCacheInfo()
                 } else if (!interactor.isTopup) {
-                    if (packId != 13 && !interactor.isPaid) {
+                    if (packId != ServicePackagePresenter.FREE && !interactor.isPaid) {
                         router.startFlow(Screens.AddPostServicePackFlow(postRequest = null, id = this.post.id, postUid = interactor.postUid))
                     } else {
-                        val message = if (packId == 13) resourceManager.getString(R.string.post_published) else resourceManager.getString(R.string.post_topped_up_and_published)
+                        val message = if (packId == ServicePackagePresenter.FREE) resourceManager.getString(R.string.post_published) else resourceManager.getString(R.string.post_topped_up_and_published)
                         viewState.showMessageDialog(message)
                         resetTopupCacheInfo()
                     }
