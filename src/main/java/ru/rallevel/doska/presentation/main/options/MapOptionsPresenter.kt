@@ -115,7 +115,7 @@ class MapOptionsPresenter @Inject constructor(
         disposable = optionsInteractor.getOptions(cid, sid)
             .map { options -> options.map { option -> ListItem.OptionItem(option) } }
             .observeOn(schedulers.ui())
-            .subscribe({ option -> showSearchOptionsInfo(option) }, { e -> Timber.e(e) })
+            .subscribe({ items -> showSearchOptionsInfo(items) }, { e -> Timber.e(e) })
     }
 
     /**
@@ -144,11 +144,11 @@ class MapOptionsPresenter @Inject constructor(
                             if (ov != null) {
                                 item.value = ov.name
                                 ov.suboptions.forEach { so ->
-                                    val ss = this@MapOptionsPresenter.options.firstOrNull { (o) -> o.id == so.id }
+                                    val existingItem = this@MapOptionsPresenter.options.firstOrNull { (o) -> o.id == so.id }
                                     // Reuses a suboption item already in the list. Otherwise it is
                                     // inserted right after its parent, so several new suboptions
                                     // end up in reverse order.
-                                    val subopt = ss ?: run {
+                                    val subopt = existingItem ?: run {
                                         ListItem.OptionItem(so).apply { this@MapOptionsPresenter.options.add(index + 1, this) }
                                     }
                                     // Here options is the saved map from the search, not the list
