@@ -81,16 +81,16 @@ class MapSearchPresenter @Inject constructor(
             .doOnNext { viewState.showProgress(true) }
             .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.computation())
-            .switchMap { point ->
+            .switchMap { box ->
                 if (points.isNotEmpty()) {
                     Observable.fromCallable {
                         // The bounds are strict, so a point lying exactly on an edge of the box is
                         // not shown.
                         points.filter {
-                            it.latitude < point.latNorth &&
-                                    it.latitude > point.latSouth &&
-                                    it.longitude > point.lonWest &&
-                                    it.longitude < point.lonEast
+                            it.latitude < box.latNorth &&
+                                    it.latitude > box.latSouth &&
+                                    it.longitude > box.lonWest &&
+                                    it.longitude < box.lonEast
                         }
                     }
                 } else {
