@@ -41,7 +41,7 @@ class MapSearchPresenter @Inject constructor(
     private var analyticsManager: AnalyticsManager,
     private val resourceManager: ResourceManager
 ) : BasePresenter<MapSearchView>() {
-    private val screenKey = screenKeyWrapper.value.toInt()
+    private val screenKey = screenKeyWrapper.value
     private val localRouter = localCiceroneHolder.getCicerone("TAB_FEED").router
 
     /**
