@@ -150,7 +150,7 @@ class AddPostContactPresenter @Inject constructor(
                         if (it.data != null) {
                             // The timer uses the server's timeout when one is returned, else 30
                             // seconds.
-                            startTimer((it.data as PhoneValidateData).timeout)
+                            startTimer(it.data.timeout)
                         } else {
                             startTimer(30)
                         }

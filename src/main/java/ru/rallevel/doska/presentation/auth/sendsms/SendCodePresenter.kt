@@ -14,7 +14,6 @@ import ru.rallevel.doska.R
 import ru.rallevel.doska.Screens
 import ru.rallevel.doska.di.module.ServerModule
 import ru.rallevel.doska.di.qualifier.ServerPath
-import ru.rallevel.doska.entity.PhoneValidateData
 import ru.rallevel.doska.entity.User
 import ru.rallevel.doska.model.data.auth.AuthHolder
 import ru.rallevel.doska.model.data.server.ServerError
@@ -57,7 +56,7 @@ class SendCodePresenter @Inject constructor(
                     if (r.result == "error") viewState.showMessage(r.message)
                     else if (r.data != null) {
                         // When the response has no data, the next screen gets a 30-second timeout.
-                        handleSuccess(phone, (r.data as PhoneValidateData).timeout)
+                        handleSuccess(phone, r.data.timeout)
                     } else handleSuccess(phone, 30)
                 }
             ) { this.handleThrowable(it) }
@@ -124,7 +123,7 @@ class SendCodePresenter @Inject constructor(
                         // Results other than "success" do nothing here, so the debug login just
                         // stops.
                         if (it.result == "success") {
-                            val data = it.data as PhoneValidateData
+                            val data = it.data
                             FirebaseCrashlytics.getInstance().setUserId(phone)
 
                             val user = User(
