@@ -112,9 +112,9 @@ class SendCodePresenter @Inject constructor(
         connect(sendSmsCodeDisposable)
     }
 
-    private fun validateSmsCode(phone: String, code: String, connectivityInfo: Context) {
+    private fun validateSmsCode(phone: String, code: String, context: Context) {
         val validateSmsCodeDisposable =
-            authInteractor.validatePhone(phone, code, connectivityInfo)
+            authInteractor.validatePhone(phone, code, context)
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { viewState.showProgress(true) }
                 .doAfterTerminate { viewState.showProgress(false) }
