@@ -133,7 +133,7 @@ class AddPostCategoryListPresenter @Inject constructor(
     private fun getCategories(): Single<List<ListItem.CategoryItem>> {
         // CATEGORY needs post.cid, and SUBCATEGORY and RUBRIC need both cid and sid; a null value
         // throws here. Rubric items are built without a priority.
-        val single = when (post.type()) {
+        return when (post.type()) {
             CategoryType.NONE -> appInteractor.getCategories()
                     .map {
                         it.map {
@@ -156,6 +156,5 @@ class AddPostCategoryListPresenter @Inject constructor(
                         }
                     }
         }
-        return single
     }
 }
