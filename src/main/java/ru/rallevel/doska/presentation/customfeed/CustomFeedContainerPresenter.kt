@@ -78,8 +78,8 @@ class CustomFeedContainerPresenter @Inject constructor(
         )
     }
 
-    private fun showData(it: List<CustomFeed>, position: Int) {
-        viewState.showData(it, position)
+    private fun showData(feeds: List<CustomFeed>, position: Int) {
+        viewState.showData(feeds, position)
         // showPosition uses SkipStrategy, so it reaches only a view that is attached now.
         viewState.showPosition(position)
     }
