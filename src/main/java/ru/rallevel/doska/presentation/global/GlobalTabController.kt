@@ -20,8 +20,8 @@ class GlobalTabController {
      */
     val state: Observable<String> = stateRelay.filter { tabs.contains(it) }
 
-    fun show(screenKey: String) {
-        stateRelay.accept(screenKey)
+    fun show(tabName: String) {
+        stateRelay.accept(tabName)
     }
 
 
