@@ -197,11 +197,11 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                     state: RecyclerView.State,
                 ) {
                     val layoutManager = parent.layoutManager
-                    val itemPosition = layoutManager?.getItemViewType(view)
-                    if (itemPosition == 100 || itemPosition == FALLBACK_DELEGATE_VIEW_TYPE) {
-                        val viewHolder = parent.getChildViewHolder(view).itemView
+                    val itemViewType = layoutManager?.getItemViewType(view)
+                    if (itemViewType == 100 || itemViewType == FALLBACK_DELEGATE_VIEW_TYPE) {
+                        val itemView = parent.getChildViewHolder(view).itemView
                         val layoutParams =
-                            viewHolder.layoutParams as? GridLayoutManager.LayoutParams
+                            itemView.layoutParams as? GridLayoutManager.LayoutParams
                         val spanIndex = layoutParams?.spanIndex
                         if (spanIndex == 0) {
                             outRect.left = resources.getDimensionPixelSize(R.dimen.space_small)
@@ -637,7 +637,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
             // 0.
             val fallbackAdapterDelegate = PostAdapterDelegate(
                 itemClickListener = { presenter.onPostClicked(it) },
-                analyticTapListener = { messageId -> presenter.reportEvent(messageId, hashMapOf("fav_from" to "from_feed")) },
+                analyticTapListener = { event -> presenter.reportEvent(event, hashMapOf("fav_from" to "from_feed")) },
                 viewType = 100,
                 allowAddRemovePostToFavorite = screenKey != 0,
                 isPropertyCategory = isPropertyCategory,
@@ -723,7 +723,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                     viewType,
                     PostAdapterDelegate(
                         itemClickListener = { presenter.onPostClicked(it) },
-                        analyticTapListener = { messageId -> presenter.reportEvent(messageId, hashMapOf("fav_from" to "from_feed")) },
+                        analyticTapListener = { event -> presenter.reportEvent(event, hashMapOf("fav_from" to "from_feed")) },
                         viewType = viewType,
                         allowAddRemovePostToFavorite = screenKey != 0,
                         isPropertyCategory = isPropertyCategory,
