@@ -34,7 +34,6 @@ import ru.rallevel.doska.databinding.FragmentFeedBinding
 import ru.rallevel.doska.di.PrimitiveWrapper
 import ru.rallevel.doska.di.qualifier.BannerIndex
 import ru.rallevel.doska.di.qualifier.ScreenKey
-import ru.rallevel.doska.entity.BannerAdvs
 import ru.rallevel.doska.entity.QuickFilterType
 import ru.rallevel.doska.entity.Search
 import ru.rallevel.doska.entity.category.OptionValue
@@ -651,7 +650,7 @@ class FeedFragment : BaseFragment(), FeedView, BottomBarView, SharedPreferences.
                     }
                 )
                 .addDelegate(
-                    BannerAdapterDelegate { presenter.onBrandBannerClicked((it.advs[0] as BannerAdvs).targetUrl) }
+                    BannerAdapterDelegate { presenter.onBrandBannerClicked(it.advs[0].targetUrl) }
                 )
                 .addDelegate(companyListAdapterDelegate)
                 .addDelegate(ProgressAdapterDelegate())
