@@ -432,21 +432,20 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
 
         override fun onBindViewHolder(holder: VideoFeedViewHolder, position: Int) {
             // The cast throws ClassCastException for any item that is not PostData.
-            val videoFeedItemList = mPostVideoItems[position] as PostData
-            holder.postTitle?.text = videoFeedItemList.title.parseAsHtml()
-            holder.priceTextView?.text = videoFeedItemList.price
+            val post = mPostVideoItems[position] as PostData
+            holder.postTitle?.text = post.title.parseAsHtml()
+            holder.priceTextView?.text = post.price
             holder.loadAnimation!!.visible(true)
             if (showPostId) {
                 holder.postIdTextView?.visible(true)
-                holder.postIdTextView?.text = videoFeedItemList.id.toString()
+                holder.postIdTextView?.text = post.id.toString()
             } else
                 holder.postIdTextView?.visible(false)
             val proxy: HttpProxyCacheServer =
                 DoskaApp.getProxy(requireContext().applicationContext)
 
-            val postId = videoFeedItemList
             // The url is null when videos is null. get(0) throws on an empty list.
-            val url = postId.videos?.get(0)?.url
+            val url = post.videos?.get(0)?.url
 
             // Plays through the local HttpProxyCacheServer, so the video is cached while
             // streaming.
@@ -488,7 +487,7 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
             }
 
             holder.btnPost!!.setOnClickListener {
-                presenter.onPostClicked(videoFeedItemList)
+                presenter.onPostClicked(post)
                 presenter.reportEvent("click_videopost", hashMapOf())
             }
             holder.btnShare!!.setOnClickListener {
@@ -496,28 +495,28 @@ class VideoFeedFragment : BaseFragment(), VideoFeedView, BottomBarView,
                 this@VideoFeedFragment.shareText(
                     getString(
                         R.string.share_text,
-                        videoFeedItemList.title.parseAsHtml().toString(),
-                        videoFeedItemList.id
+                        post.title.parseAsHtml().toString(),
+                        post.id
                     )
                 )
             }
             holder.btnFavorite!!.setOnClickListener {
-                presenter.onFavoriteClicked(videoFeedItemList, holder.btnFavorite!!.isChecked)
+                presenter.onFavoriteClicked(post, holder.btnFavorite!!.isChecked)
             }
             holder.btnSetting!!.setOnClickListener {
                 // Posts in category 139 open dialog variant 3; all others open variant 2.
                 BottomSheetDialog.newInstance(
-                    if (videoFeedItemList.categoryId == 139) 3
+                    if (post.categoryId == 139) 3
                     else 2,
                     BOTTOM_SHEEN_DIALOG_TAG,
-                    videoFeedItemList.id,
+                    post.id,
                     true
                 ).show(childFragmentManager, BOTTOM_SHEEN_DIALOG_TAG)
             }
 
             //check whether the post is in favorites
             holder.favoriteDisposable?.dispose()
-            holder.favoriteDisposable = favoritePostsInteractor.isFavorite(videoFeedItemList.id)
+            holder.favoriteDisposable = favoritePostsInteractor.isFavorite(post.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isFavorite: Boolean ->
                     holder.btnFavorite!!.isChecked = isFavorite
