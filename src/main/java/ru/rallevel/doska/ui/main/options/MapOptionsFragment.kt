@@ -61,8 +61,8 @@ class MapOptionsFragment : BaseFragment(), MapOptionsView {
                         .withName(ScreenKey::class.java)
                         .toInstance(PrimitiveWrapper(arguments?.getInt(ARG_SCREEN_KEY)))
 
-                    val variable = arguments?.getParcelable<Search>(ARG_SEARCH)
-                    bind(Search::class.java).toInstance(variable)
+                    val search = arguments?.getParcelable<Search>(ARG_SEARCH)
+                    bind(Search::class.java).toInstance(search)
                 }
             })
         }
