@@ -129,8 +129,8 @@ class AddPostDetailsFragment : BaseFragment(), AddPostDetailsView, ConfirmDialog
                 // clipData and comes back in data, so the elvis branch only runs when clipData is
                 // null.
                 result.data?.clipData?.also { clipData ->
-                    (0 until clipData.itemCount).forEach { path ->
-                        val uri = clipData.getItemAt(path).uri
+                    (0 until clipData.itemCount).forEach { index ->
+                        val uri = clipData.getItemAt(index).uri
                         imagePaths.add(uri)
                     }
                     // All picked images go to the presenter in one call. The flag is true for
