@@ -14,7 +14,7 @@ import ru.rallevel.doska.databinding.ActivityMainBinding
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
-/** Every binding class inflates its layout in the app's theme: each view it binds is there, of its type (issue 3). */
+/** Every binding class inflates its layout in the app's theme: each view it binds is there, of its type. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.rallevel.doska.ui.auth.AuthActivity
 import ru.rallevel.doska.ui.launch.MainActivity
 
-/** The app starts from its launcher intent against the server stand-in (issue: the launch path). */
+/** The app starts from its launcher intent against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @Test

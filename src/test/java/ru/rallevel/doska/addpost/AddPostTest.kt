@@ -40,7 +40,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Add, edit, promote and pay a post; the rate-the-app dialog after adding (issue 11, JOBS J7, J8, J10, J27). */
+/** Add, edit, promote and pay a post; the rate-the-app dialog after adding. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real photo bytes from the picked image up to the stand-in
 class AddPostTest {

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.rallevel.doska.model.data.storage.Prefs
 import ru.rallevel.doska.model.interactor.global.AppReviewInteractor
 
-/** The rate-the-app interval rule (JOBS J27): asked only while enabled and when 30 days have passed since it was last shown. */
+/** The rate-the-app interval rule: asked only while enabled and when 30 days have passed since it was last shown. */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewIntervalTest {
     @Test

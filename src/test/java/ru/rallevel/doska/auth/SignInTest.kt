@@ -21,7 +21,7 @@ import ru.rallevel.doska.smsCode
 import ru.rallevel.doska.ui.launch.MainActivity
 import java.util.concurrent.TimeUnit
 
-/** Sign in by phone and SMS code (issue 8, JOBS J1), from a signed-out start against the server stand-in. */
+/** Sign in by phone and SMS code, from a signed-out start against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val host = AppHost()

@@ -15,7 +15,7 @@ import ru.rallevel.doska.ui.customfeed.CustomFeedActivity
 import ru.rallevel.doska.videofeed.clickRow
 import toothpick.Toothpick
 
-/** The collections of the feed's carousel open as a page with their header and posts (issue 13, custom feeds). */
+/** The collections of the feed's carousel open as a page with their header and posts. */
 @RunWith(RobolectricTestRunner::class)
 class CustomFeedTest {
     @Test

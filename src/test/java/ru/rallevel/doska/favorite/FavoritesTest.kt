@@ -22,7 +22,7 @@ import ru.rallevel.doska.model.repository.favorite.posts.FavoritePostsRepository
 import toothpick.Toothpick
 import ru.rallevel.doska.ui.favorite.posts.FavoritePostsFragment
 
-/** A heart tapped in the feed puts the post on the favourites tab (issue 12, favourites). */
+/** A heart tapped in the feed puts the post on the favourites tab. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     @Test

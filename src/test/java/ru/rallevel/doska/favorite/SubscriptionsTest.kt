@@ -14,7 +14,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** A search saved from the feed is listed in the subscriptions, opens the feed again and can be unsubscribed (issue 12, J11). */
+/** A search saved from the feed is listed in the subscriptions, opens the feed again and can be unsubscribed. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
     private val host = AppHost()

@@ -10,7 +10,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** Deep links (issue 9, J28): the site's links open the post or the feed they name. */
+/** Deep links: the site's links open the post or the feed they name. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private fun open(link: String): AppHost {

@@ -13,7 +13,7 @@ import ru.rallevel.doska.entity.category.Option
 import ru.rallevel.doska.extension.getSearchOptions
 import ru.rallevel.doska.ui.global.views.DoskaSearchView
 
-/** The feed's text search (issue 9): a query typed on the search screen narrows the feed to the stand-in's matches. */
+/** The feed's text search: a query typed on the search screen narrows the feed to the stand-in's matches. */
 @RunWith(RobolectricTestRunner::class)
 class FeedSearchTest {
     @Test

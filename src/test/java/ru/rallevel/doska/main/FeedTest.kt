@@ -12,7 +12,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** The feed tab (issue 9, J2): pages through the stand-in's posts, switches its view type and opens a post. */
+/** The feed tab: pages through the stand-in's posts, switches its view type and opens a post. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     @Test

@@ -11,7 +11,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** Filters (issue 9, J4): category, subcategory, rubric, an option value and a price bound narrow the feed; reset clears them. */
+/** Filters: category, subcategory, rubric, an option value and a price bound narrow the feed; reset clears them. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
     @Test

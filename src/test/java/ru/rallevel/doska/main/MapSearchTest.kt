@@ -18,7 +18,7 @@ import ru.rallevel.doska.ui.main.map.MapMarker
 import ru.rallevel.doska.ui.main.map.MarkerClusterer
 import ru.rallevel.doska.ui.main.map.StaticCluster
 
-/** Map search (issue 9, J5): a subcategory's posts show on the map as markers, without reachable
+/** Map search: a subcategory's posts show on the map as markers, without reachable
  *  tiles; the map's filters narrow them; a tapped marker lists its post. */
 @RunWith(RobolectricTestRunner::class)
 class MapSearchTest {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.rallevel.doska.presentation.global.Paginator
 
-/** The feed's paging rule (issue 9): pages follow each other, an empty page ends paging, a failed page is asked again. */
+/** The feed's paging rule: pages follow each other, an empty page ends paging, a failed page is asked again. */
 class PaginatorTest {
     private val asked = mutableListOf<Int>()
     private var shown = emptyList<Int>()

@@ -27,7 +27,7 @@ import ru.rallevel.doska.model.data.service.DoskaFirebaseMessagingService
 import ru.rallevel.doska.ui.post.info.PostInfoFragment
 import toothpick.Toothpick
 
-/** Pushes as Firebase delivers them, the inbox and its badge (issue 12, JOBS J12). */
+/** Pushes as Firebase delivers them, the inbox and its badge. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private fun push(vararg data: Pair<String, String>) =

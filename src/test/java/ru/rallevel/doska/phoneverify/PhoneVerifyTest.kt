@@ -18,7 +18,7 @@ import ru.rallevel.doska.Screens
 import ru.rallevel.doska.smsCode
 import java.util.concurrent.TimeUnit
 
-/** Verify a contact phone inside add-post (issue 8, JOBS J9): the flow the contact screen starts for its result. */
+/** Verify a contact phone inside add-post: the flow the contact screen starts for its result. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerifyTest {
     private val host = AppHost()

@@ -20,7 +20,7 @@ import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 import ru.rallevel.doska.ui.addpost.AddPostActivity
 
-/** The user's own post: edit, deactivate with a reason, activate, delete (issue 10, JOBS J6). */
+/** The user's own post: edit, deactivate with a reason, activate, delete. */
 @RunWith(RobolectricTestRunner::class)
 class MyPostTest {
     private val host = AppHost()

@@ -20,7 +20,7 @@ import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 import ru.rallevel.doska.complaints
 
-/** A post opened from the feed and acted on (issue 10, JOBS J6). */
+/** A post opened from the feed and acted on. */
 @RunWith(RobolectricTestRunner::class)
 class PostInfoTest {
     private val host = AppHost()

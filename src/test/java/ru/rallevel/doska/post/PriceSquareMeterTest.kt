@@ -6,7 +6,7 @@ import ru.rallevel.doska.entity.post.PostData
 import ru.rallevel.doska.entity.post.PostOption
 import ru.rallevel.doska.extension.priceSquareMeter
 
-/** The price per m² of a post card: price over the "Общая площадь" option, only in the flat-sale rubrics (issue 10). */
+/** The price per m² of a post card: price over the "Общая площадь" option, only in the flat-sale rubrics. */
 class PriceSquareMeterTest {
     private fun post(rubric: Int, area: String) = PostData(1).copy(categoryId = 139, subcategoryId = 270, rubricId = rubric,
         price = "7 800 000 ₽", options = listOf(PostOption("Количество комнат", "2"), PostOption("Общая площадь", area)))

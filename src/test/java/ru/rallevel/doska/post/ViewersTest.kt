@@ -16,7 +16,7 @@ import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 import ru.rallevel.doska.ui.photoviewer.PhotoViewerActivity
 
-/** The viewers a post opens: its place on the map, its photos and video full screen (issue 10, JOBS J24, J25). */
+/** The viewers a post opens: its place on the map, its photos and video full screen. */
 @RunWith(RobolectricTestRunner::class)
 class ViewersTest {
     private val host = AppHost()

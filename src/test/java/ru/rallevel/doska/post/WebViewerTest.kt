@@ -15,7 +15,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** A link of the settings opens in the in-app web viewer; a tel: link there goes to the dialer (issue 10, JOBS J23). */
+/** A link of the settings opens in the in-app web viewer; a tel: link there goes to the dialer. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewerTest {
     private val host = AppHost()

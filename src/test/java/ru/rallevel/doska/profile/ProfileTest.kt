@@ -23,7 +23,7 @@ import ru.rallevel.doska.model.data.database.entity.Message
 import ru.rallevel.doska.ui.auth.AuthActivity
 import toothpick.Toothpick
 
-/** My profile, then settings and logout (issue 14, JOBS J16, J19), from a signed-in start. */
+/** My profile, then settings and logout, from a signed-in start. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val host = AppHost()

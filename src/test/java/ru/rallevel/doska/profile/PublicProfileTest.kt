@@ -19,7 +19,7 @@ import ru.rallevel.doska.ui.profile.public_profile.PublicProfileCategoryAdapter
 import ru.rallevel.doska.ui.global.views.DoskaEditText
 import ru.rallevel.doska.ui.global.views.DoskaSearchView
 
-/** Archive, another user's page and the user's own business profile (issue 14, JOBS J17, J18). */
+/** Archive, another user's page and the user's own business profile. */
 @RunWith(RobolectricTestRunner::class)
 class PublicProfileTest {
     private val host = AppHost()

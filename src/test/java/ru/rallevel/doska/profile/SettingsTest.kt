@@ -32,7 +32,7 @@ import ru.rallevel.doska.model.data.service.DoskaFirebaseMessagingService
 import ru.rallevel.doska.reports
 import toothpick.Toothpick
 
-/** Settings switches and links, push settings, the app update screen, the debug menu and analytics (issue 14, JOBS J19–J22, J29). */
+/** Settings switches and links, push settings, the app update screen, the debug menu and analytics. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host = AppHost()

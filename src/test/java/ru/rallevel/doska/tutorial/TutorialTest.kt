@@ -16,7 +16,7 @@ import ru.rallevel.doska.R
 import ru.rallevel.doska.ui.launch.MainActivity
 import ru.rallevel.doska.ui.tutorial.TutorialActivity
 
-/** After sign-in the tutorial shows once; its pages swipe and the last one closes into the feed (issue 13). */
+/** After sign-in the tutorial shows once; its pages swipe and the last one closes into the feed. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
     @Test

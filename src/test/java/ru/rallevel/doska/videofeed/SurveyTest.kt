@@ -14,7 +14,7 @@ import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
 
-/** After a chip tap and two clips swiped on, the next tab switch opens the survey, once (issue 13). */
+/** After a chip tap and two clips swiped on, the next tab switch opens the survey, once. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_data", Context.MODE_PRIVATE)

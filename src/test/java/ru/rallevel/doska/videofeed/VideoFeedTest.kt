@@ -29,7 +29,7 @@ import ru.rallevel.doska.ui.videofeed.VideoFeedFragment
 import ru.rallevel.doska.ui.videofeed.VideoFeedTutorialActivity
 import toothpick.Toothpick
 
-/** The video feed tab: its tutorial on the first visit, three categories chosen in the sheet, the clips of the chips (issue 13). */
+/** The video feed tab: its tutorial on the first visit, three categories chosen in the sheet, the clips of the chips. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
     @Test
