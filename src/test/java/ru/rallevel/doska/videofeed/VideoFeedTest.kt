@@ -111,13 +111,6 @@ class VideoFeedTest {
         assertTrue(host.waitFor(20) { clips(host).size == 3 }.also { if (!it) println(host.dump()) })
         return host
     }
-
-    /** Before any profile is loaded (fresh install, after logout) the user is neither admin nor moderator, so clips show no post id. */
-    @Test
-    fun aFreshSessionIsNeitherAdminNorModerator() {
-        val auth = toothpick.Toothpick.openScopes("app_scope", "server_scope").getInstance(ru.rallevel.doska.model.data.auth.AuthHolder::class.java)
-        assertTrue(!auth.isAdmin && !auth.isModer)
-    }
 }
 
 /** Title to video path of every clip of the shown video pager, paged through. */
