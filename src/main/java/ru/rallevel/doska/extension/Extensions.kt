@@ -260,6 +260,14 @@ fun Fragment.isIntentSafe(intent: Intent): Boolean {
     return intent.resolveActivity(requireContext().packageManager) != null
 }
 
+/** A page-built intent may only resolve like a browsable link and carries no URI permission grants. */
+fun Intent.asBrowsable(): Intent = addCategory(Intent.CATEGORY_BROWSABLE).apply {
+    component = null
+    selector = null
+    flags = flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+}
+
 fun Search.type(): CategoryType {
     // The most specific level that is set decides the type, so a rubric wins over its category.
     return when {

@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import moxy.MvpAppCompatFragment
 import ru.rallevel.doska.R
+import ru.rallevel.doska.extension.asBrowsable
 import ru.rallevel.doska.extension.convertIntentUriToMarketUri
 import ru.rallevel.doska.extension.isIntentSafe
 import ru.rallevel.doska.extension.isPackageInstalled
@@ -186,12 +189,13 @@ abstract class BaseFragment : MvpAppCompatFragment() {
         }
     }
 
-    // A page-built intent may only resolve like a browsable link and carries no URI permission grants
-    private fun Intent.asBrowsable(): Intent = addCategory(Intent.CATEGORY_BROWSABLE).apply {
-        component = null
-        selector = null
-        flags = flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+    /** Opens the app's page in the system settings, where a permission the system no longer asks for is given. */
+    protected fun openAppSettings() {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            data = Uri.fromParts("package", requireContext().packageName, null)
+        }
+        startActivity(intent)
     }
 
     private fun openAppBank(intent: Intent) {

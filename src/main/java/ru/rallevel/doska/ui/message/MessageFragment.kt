@@ -75,8 +75,7 @@ class MessageFragment : BaseFragment(), MessageView, BottomBarView, ConfirmDialo
         // settings page is opened instead.
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
-        ) startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.fromParts("package", requireContext().packageName, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        ) openAppSettings()
     }
 
     @ProvidePresenter

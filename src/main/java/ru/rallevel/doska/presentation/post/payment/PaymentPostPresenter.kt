@@ -15,6 +15,7 @@ import ru.rallevel.doska.di.qualifier.FlowKey
 import ru.rallevel.doska.di.qualifier.PostId
 import ru.rallevel.doska.di.qualifier.PostUid
 import ru.rallevel.doska.entity.post.PostData
+import ru.rallevel.doska.extension.asBrowsable
 import ru.rallevel.doska.model.interactor.post.servicepackage.ServicePackageInteractor
 import ru.rallevel.doska.model.system.ResourceManager
 import ru.rallevel.doska.model.system.SchedulersProvider
@@ -82,13 +83,8 @@ class PaymentPostPresenter @Inject constructor(
         else {
             if (URLUtil.isNetworkUrl(url))
                 return false
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    .addCategory(Intent.CATEGORY_BROWSABLE)
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).asBrowsable()
                     .putExtra(Intent.EXTRA_INTENT, resourceManager.getString(R.string.payment_result_url))
-            intent.component = null
-            intent.selector = null
-            intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                    or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
             viewState.openApp(intent)
         }
         return true

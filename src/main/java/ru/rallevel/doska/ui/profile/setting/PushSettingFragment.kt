@@ -1,12 +1,9 @@
 package ru.rallevel.doska.ui.profile.setting
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -97,14 +94,6 @@ class PushSettingFragment : BaseFragment(), PushSettingView {
         }
       }
     }
-  }
-
-  private fun openAppSettings() {
-    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-      data = Uri.fromParts("package", requireContext().packageName, null)
-    }
-    startActivity(intent)
   }
 
   override fun showSubscribe(subscribe: Boolean) {
