@@ -44,6 +44,11 @@ class AppHost {
         stack.add(Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup())
     }
 
+    /** Recreates the shown activity with its saved state, as a rotation does. */
+    fun recreate() {
+        stack.last().recreate()
+    }
+
     /** Runs the main looper (and follows started and finished activities) until [done] or the timeout. */
     fun waitFor(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
         val end = System.nanoTime() + seconds * 1_000_000_000

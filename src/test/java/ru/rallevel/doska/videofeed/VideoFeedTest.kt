@@ -87,6 +87,26 @@ class VideoFeedTest {
             .also { if (!it) println(host.listTexts(R.id.categories_recycler_view)) })
     }
 
+    /** The category sheet left open while the screen is recreated (a rotation) closes instead of crashing it; the button opens a working one. */
+    @Test
+    fun anOpenCategorySheetSurvivesARecreatedScreen() {
+        val host = openFeed()
+        host.find<View>(R.id.category_imageview)!!.performClick()
+        host.waitFor(1)
+        host.recreate()
+        assertTrue(host.waitFor { host.find<View>(R.id.category_imageview) != null }.also { if (!it) println(host.dump()) })
+        host.find<View>(R.id.category_imageview)!!.performClick()
+        host.waitFor(1)
+        val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
+        assertEquals(1, feed.childFragmentManager.fragments.count { it is DialogFragment })
+        val sheet = (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
+        sheet.findViewById<View>(R.id.clearTextView).performClick()
+        for (name in listOf("Транспорт", "Недвижимость", "Работа")) clickRow(sheet, name)
+        sheet.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(host.waitFor { host.listTexts(R.id.categories_recycler_view).toSet() == setOf("Транспорт", "Недвижимость", "Работа") }
+            .also { if (!it) println(host.listTexts(R.id.categories_recycler_view)) })
+    }
+
     /** After a chip changes the category, the next page the presenter hands over reaches the shown pager. */
     @Test
     fun nextPageAfterAChipChangeReachesThePager() {

@@ -17,10 +17,12 @@ import ru.rallevel.doska.presentation.videofeed.VideoFeedPresenter
 import ru.rallevel.doska.ui.global.list.CategoriesOptionValueAdapterDelegate
 import ru.rallevel.doska.ui.global.list.ListItem
 
+// The defaults give the no-argument constructor that the system uses to recreate the fragment; a sheet
+// recreated that way has no presenter and closes itself, and the feed's button opens a new one.
 class CategoryListBottomSheetDialog(
-  private val fullCategoriesList: List<ListItem.CategoryVideoItem>,
-  private val presenter: VideoFeedPresenter,
-  private val threeCategoriesList: List<ListItem.CategoryVideoItem>
+  private val fullCategoriesList: List<ListItem.CategoryVideoItem> = listOf(),
+  private val presenter: VideoFeedPresenter? = null,
+  private val threeCategoriesList: List<ListItem.CategoryVideoItem> = listOf()
 ) : BottomSheetDialogFragment() {
 
   private inner class CategoriesAdapter
@@ -65,6 +67,11 @@ class CategoryListBottomSheetDialog(
     CategoriesAdapter()
   }
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (presenter == null) dismiss()
+  }
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -88,11 +95,11 @@ class CategoryListBottomSheetDialog(
       submitButton.setOnClickListener {
         // Submitting does nothing unless exactly three categories are selected.
         if (selectedListCategories.size == 3) {
-          presenter.setCategoriesVideo(selectedListCategories)
+          presenter?.setCategoriesVideo(selectedListCategories)
         }
       }
       closeButton.setOnClickListener {
-        presenter.hideBottomSheetDialog()
+        presenter?.hideBottomSheetDialog()
       }
       // Clearing unchecks and enables every row and empties the selection, so any three can then
       // be picked.
