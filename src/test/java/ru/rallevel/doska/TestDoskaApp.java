@@ -25,6 +25,8 @@ import toothpick.config.Module;
  */
 public class TestDoskaApp extends DoskaApp {
     static DoskaServer server;
+    /** While set, every request fails as without a connection. */
+    public static volatile boolean offline;
     private static final Set<String> OUTSIDE = Set.of("suggest.board.example", "board.example", "catalog.api.2gis.ru");
 
     @Override
@@ -49,6 +51,7 @@ public class TestDoskaApp extends DoskaApp {
         super.onCreate();
         Scope scope = Toothpick.openScope("server_scope");
         OkHttpClient client = scope.getInstance(OkHttpClientProvider.class).get().newBuilder().addInterceptor(chain -> {
+            if (offline) throw new java.io.IOException("offline");
             HttpUrl url = chain.request().url();
             if (!OUTSIDE.contains(url.host())) return chain.proceed(chain.request());
             return chain.proceed(chain.request().newBuilder().url(url.newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build()).build());

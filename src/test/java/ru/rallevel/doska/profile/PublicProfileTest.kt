@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
+import ru.rallevel.doska.TestDoskaApp
 import ru.rallevel.doska.entity.QuickFilterType
 import ru.rallevel.doska.entity.Search
 import ru.rallevel.doska.ui.global.list.ListItem
@@ -89,6 +90,23 @@ class PublicProfileTest {
         host.find<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.disable_business_profile, 0)
         host.activity.findViewById<View>(R.id.disabled_button).performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
+    }
+
+    /** A connect that fails (no connection) hides the progress again, so connect can be tapped again. */
+    @Test
+    fun aFailedConnectHidesTheProgress() {
+        signInSmirnova()
+        openProfileTab()
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.business_profile_layout) != null }))
+        host.find<View>(R.id.business_profile_layout)!!.performClick()
+        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
+        TestDoskaApp.offline = true
+        try {
+            host.find<View>(R.id.connectBusinessProfileButton)!!.performClick()
+            assertTrue(ok(host.waitFor { host.find<View>(R.id.progress_layout) == null && host.find<View>(R.id.connectBusinessProfileButton) != null }))
+        } finally {
+            TestDoskaApp.offline = false
+        }
     }
 
     @Test

@@ -73,8 +73,8 @@ class BusinessProfilePromoPresenter @Inject constructor(
             )
             .observeOn(schedulers.ui())
             .subscribe({
-                // Reporting and navigation run only after the save succeeds. A failure does
-                // nothing.
+                // Reporting and navigation run only after the save succeeds. A failure only hides
+                // the progress, so connect can be tapped again.
                 analyticsManager.reportEvent("clickEnabledBusinessProfile")
                 router.navigateTo(
                     Screens.PublicProfileScreen(
@@ -82,7 +82,7 @@ class BusinessProfilePromoPresenter @Inject constructor(
                     )
                 )
             }, {
-
+                viewState.showProgress(false)
             })
         )
     }

@@ -24,4 +24,21 @@ class `BusinessProfilePromoView$$State`: MvpViewState<BusinessProfilePromoView>(
         }
         viewCommands.afterApply(command)
     }
+
+    inner class ShowProgressCommand(val show: Boolean)
+        : ViewCommand<BusinessProfilePromoView>("showProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: BusinessProfilePromoView) {
+            mvpView.showProgress(show)
+        }
+    }
+
+    override fun showProgress(show: Boolean) {
+        val command = ShowProgressCommand(show)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach {
+            it.showProgress(show)
+        }
+        viewCommands.afterApply(command)
+    }
 }

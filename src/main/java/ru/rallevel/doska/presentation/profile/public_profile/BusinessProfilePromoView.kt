@@ -10,4 +10,5 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface BusinessProfilePromoView: MvpView {
     fun showPromo(businessProfilePromo: String)
+    fun showProgress(show: Boolean)
 }

@@ -72,7 +72,7 @@ class BusinessProfilePromoFragment : BaseFragment(), BusinessProfilePromoView {
             }
 
             connectBusinessProfileButton.setOnClickListener {
-                // Shown before the presenter call; nothing in this class hides it again.
+                // Shown before the presenter call; a failed request hides it through showProgress.
                 progressLayout.visible(true)
                 presenter.onEnabledBusinessProfile()
             }
@@ -85,6 +85,10 @@ class BusinessProfilePromoFragment : BaseFragment(), BusinessProfilePromoView {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else presenter.onBackPressed()
+    }
+
+    override fun showProgress(show: Boolean) {
+        binding.progressLayout.visible(show)
     }
 
     override fun showPromo(businessProfilePromo: String) {
