@@ -2,6 +2,7 @@ package ru.rallevel.doska.main
 
 import android.widget.Button
 import android.widget.EditText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,8 @@ import org.robolectric.shadows.ShadowDialog
 import ru.rallevel.doska.AppHost
 import ru.rallevel.doska.LaunchTest
 import ru.rallevel.doska.R
+import ru.rallevel.doska.model.interactor.main.OptionsInteractor
+import toothpick.Toothpick
 
 /** Filters: category, subcategory, rubric, an option value and a price bound narrow the feed; reset clears them. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +70,13 @@ class FiltersTest {
         assertTrue(host.waitFor { host.find<EditText>(R.id.min_area_edit_text)?.setText("99999999999") != null }.also { if (!it) println(host.dump()) })
         host.find<android.view.View>(R.id.searchButton)!!.performClick()
         assertTrue(host.waitFor { host.find<android.view.View>(R.id.recyclerView) != null }.also { if (!it) println(host.dump()) })
+    }
+
+    /** Options asked for a subcategory that its category doesn't hold come back as an empty list, not an error. */
+    @Test
+    fun optionsOfASubcategoryOutsideItsCategoryAreAnEmptyList() {
+        LaunchTest.signIn()
+        val options = Toothpick.openScope("server_scope").getInstance(OptionsInteractor::class.java)
+        assertEquals(emptyList<Any>(), options.getOptions(1, 21).blockingGet())
     }
 }

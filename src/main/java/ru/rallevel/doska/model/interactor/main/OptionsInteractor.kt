@@ -19,12 +19,12 @@ class OptionsInteractor @Inject constructor(
 
     /**
      * Picks the options of the subcategory whose id matches. No match, or a match without options,
-     * makes the mapper return null instead of a list.
+     * gives an empty list.
      */
     fun getOptions(categoryId: Int, subcategoryId: Int): Single<List<Option>> =
         appInteractor.getSubcategories(categoryId)
             .map { subcategories ->
-                subcategories.firstOrNull { it.id == subcategoryId }?.options
+                subcategories.firstOrNull { it.id == subcategoryId }?.options ?: emptyList()
             }
 
     /**

@@ -213,7 +213,7 @@ class PublicProfileInteractor @Inject constructor(private val repository: Public
     fun getOptions(uid: String, categoryId: Int, subcategoryId: Int): Single<List<Option>> {
         return getSubcategories(uid, categoryId)
             .map { data ->
-                data.firstOrNull { it.id == subcategoryId }?.options
+                data.firstOrNull { it.id == subcategoryId }?.options ?: emptyList()
             }
     }
 
