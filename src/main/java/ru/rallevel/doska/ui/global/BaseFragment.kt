@@ -57,7 +57,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        restoreState(outState)
+        saveState(outState)
         isInSavedState = true
     }
 
@@ -66,6 +66,9 @@ abstract class BaseFragment : MvpAppCompatFragment() {
     }
 
     open fun onBackPressed() {
+    }
+
+    protected open fun saveState(outState: Bundle) {
     }
 
     protected open fun restoreState(state: Bundle) {
