@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +61,8 @@ class SubscriptionsTest {
         assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).let { t -> t.any { it.contains("Lada Vesta") } && t.none { it.contains("Land Cruiser") } } }
             .also { if (!it) println(host.dump()) })
         host.find<View>(R.id.doska_favorite_layout)!!.performClick()
-        assertTrue(host.waitFor(20) { subscription() != null })
+        // The list refreshes on return; its answer would put back a row removed before it arrives.
+        assertTrue(host.waitFor(20) { subscription()?.let { (it.parent.parent as SwipeRefreshLayout).isRefreshing } == false })
         subscription()!!.findViewById<CheckBox>(R.id.favorite_check_box).performClick()
         assertTrue(host.waitFor(20) { subscription() == null }.also { if (!it) println(host.dump()) })
     }
