@@ -70,13 +70,18 @@ class PublicProfileTest {
         assertTrue(ok(host.waitFor(20) { host.row("Hyundai Solaris") != null && host.row("Toyota Camry") == null }))
     }
 
-    @Test
-    fun ownProfileConnectsBusinessModeIsEditedAndDisabled() {
+    /** The own profile's business-profile promo, with its connect button. */
+    private fun openBusinessPromo() {
         signInSmirnova()
         openProfileTab()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.business_profile_layout) != null }))
         host.find<View>(R.id.business_profile_layout)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
+    }
+
+    @Test
+    fun ownProfileConnectsBusinessModeIsEditedAndDisabled() {
+        openBusinessPromo()
         host.find<View>(R.id.connectBusinessProfileButton)!!.performClick()
         assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.edit_profile_button) != null && host.find<View>(R.id.profile_name_edit_text) == null }))
         host.find<View>(R.id.edit_profile_button)!!.performClick()
@@ -95,11 +100,7 @@ class PublicProfileTest {
     /** A connect that fails (no connection) hides the progress again, so connect can be tapped again. */
     @Test
     fun aFailedConnectHidesTheProgress() {
-        signInSmirnova()
-        openProfileTab()
-        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.business_profile_layout) != null }))
-        host.find<View>(R.id.business_profile_layout)!!.performClick()
-        assertTrue(ok(host.waitFor(20) { host.find<View>(R.id.connectBusinessProfileButton) != null }))
+        openBusinessPromo()
         TestDoskaApp.offline = true
         try {
             host.find<View>(R.id.connectBusinessProfileButton)!!.performClick()
