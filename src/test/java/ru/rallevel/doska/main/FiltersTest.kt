@@ -17,8 +17,8 @@ import toothpick.Toothpick
 /** Filters: category, subcategory, rubric, an option value and a price bound narrow the feed; reset clears them. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
-    @Test
-    fun filtersNarrowTheFeedAndResetClearsThem() {
+    /** Signs in and picks Транспорт › Легковые автомобили › С пробегом in the feed's filters. */
+    private fun pickUsedCars(): AppHost {
         LaunchTest.signIn()
         val host = AppHost().launch()
         assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).any { it.contains("Toyota Camry") } })
@@ -26,6 +26,12 @@ class FiltersTest {
         assertTrue(host.waitFor { host.find<android.view.View>(R.id.categoryTextView) != null }.also { if (!it) println(host.dump()) })
         host.find<android.view.View>(R.id.categoryTextView)!!.performClick()
         for (name in listOf("Транспорт", "Легковые автомобили", "С пробегом")) assertTrue(name + host.dump(), host.waitFor { host.tap(name) })
+        return host
+    }
+
+    @Test
+    fun filtersNarrowTheFeedAndResetClearsThem() {
+        val host = pickUsedCars()
         assertTrue(host.waitFor { host.tap("Марка") }.also { if (!it) println(host.dump()) })
         assertTrue(host.waitFor { host.tap("Toyota") }.also { if (!it) println(host.dump()) })
         assertTrue(host.waitFor { host.find<EditText>(R.id.min_price_edit_text) != null })
@@ -48,13 +54,7 @@ class FiltersTest {
     /** A category search that finds no posts shows its chips row and, with it, the "nothing found" view. */
     @Test
     fun aCategorySearchWithoutPostsShowsTheEmptyView() {
-        LaunchTest.signIn()
-        val host = AppHost().launch()
-        assertTrue(host.waitFor(20) { host.listTexts(R.id.recyclerView).any { it.contains("Toyota Camry") } })
-        host.find<android.view.View>(R.id.doska_search_right_image_view)!!.performClick()
-        assertTrue(host.waitFor { host.find<android.view.View>(R.id.categoryTextView) != null })
-        host.find<android.view.View>(R.id.categoryTextView)!!.performClick()
-        for (name in listOf("Транспорт", "Легковые автомобили", "С пробегом")) assertTrue(name + host.dump(), host.waitFor { host.tap(name) })
+        val host = pickUsedCars()
         assertTrue(host.waitFor { host.find<EditText>(R.id.min_price_edit_text) != null })
         host.find<EditText>(R.id.min_price_edit_text)!!.setText("999999999")
         host.find<android.view.View>(R.id.searchButton)!!.performClick()

@@ -45,10 +45,7 @@ class VideoFeedTest {
         // The first visit shows the clips of the first default chip, "Домашние животные".
         assertTrue(host.waitFor { clips(host).keys == setOf("Щенки лайки") }.also { if (!it) println(host.dump()) })
 
-        host.find<View>(R.id.category_imageview)!!.performClick()
-        host.waitFor(1)
-        val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
-        val sheet = (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
+        val sheet = openSheet(host)
         sheet.findViewById<View>(R.id.clearTextView).performClick()
         for (name in listOf("Транспорт", "Недвижимость", "Электроника")) clickRow(sheet, name)
         sheet.findViewById<View>(R.id.submitButton).performClick()
@@ -76,10 +73,7 @@ class VideoFeedTest {
     @Test
     fun aCheckedCategoryCanBeSwappedOnceThreeAreChecked() {
         val host = openFeed()
-        host.find<View>(R.id.category_imageview)!!.performClick()
-        host.waitFor(1)
-        val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
-        val sheet = (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
+        val sheet = openSheet(host)
         sheet.findViewById<View>(R.id.clearTextView).performClick()
         for (name in listOf("Транспорт", "Недвижимость", "Электроника", "Электроника", "Работа")) clickRow(sheet, name)
         sheet.findViewById<View>(R.id.submitButton).performClick()
@@ -95,11 +89,9 @@ class VideoFeedTest {
         host.waitFor(1)
         host.recreate()
         assertTrue(host.waitFor { host.find<View>(R.id.category_imageview) != null }.also { if (!it) println(host.dump()) })
-        host.find<View>(R.id.category_imageview)!!.performClick()
-        host.waitFor(1)
+        val sheet = openSheet(host)
         val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
         assertEquals(1, feed.childFragmentManager.fragments.count { it is DialogFragment })
-        val sheet = (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
         sheet.findViewById<View>(R.id.clearTextView).performClick()
         for (name in listOf("Транспорт", "Недвижимость", "Работа")) clickRow(sheet, name)
         sheet.findViewById<View>(R.id.submitButton).performClick()
@@ -118,6 +110,14 @@ class VideoFeedTest {
         val feed = FragmentManager.findFragment<VideoFeedFragment>(host.find(R.id.video_view_pager)!!)
         feed.showPosts(true, page(2, "Недвижимость") + page(1, "Транспорт"), false)
         assertTrue(host.waitFor { clips(host).size == 5 }.also { if (!it) println(clips(host)) })
+    }
+
+    /** Opens the category sheet of the shown video feed; its view. */
+    private fun openSheet(host: AppHost): View {
+        host.find<View>(R.id.category_imageview)!!.performClick()
+        host.waitFor(1)
+        val feed = FragmentManager.findFragment<Fragment>(host.find(R.id.category_imageview)!!)
+        return (feed.childFragmentManager.findFragmentByTag("bottom_sheen_dialog") as DialogFragment).requireView()
     }
 
     /** The video feed tab with its tutorial seen and three categories chosen earlier, "Транспорт" shown. */
